@@ -1,0 +1,24 @@
+package com.pelvovex.cloudjdbc;
+
+/**
+ * NClob实现类
+ *
+ */
+public class NClob extends Clob implements java.sql.NClob{
+
+    public NClob(String clobStr) {
+    	super(clobStr);
+    }
+    public NClob() {
+    	
+    }
+    /**
+     * Only the text and the path flag are copied from the given Clob. Other state keeps its
+     * defaults.
+     */
+    public NClob(Clob clob) {
+    		
+    	this.charData = clob.getCharData();
+    	this.is_path = clob.getIsPath();
+    }
+}

@@ -1,0 +1,117 @@
+package com.pelvovex.cloudjdbc;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.sql.SQLException;
+import java.util.ArrayList;
+
+/**
+ * 可监控的 outputStream
+ */
+
+class WatchableOutputStream extends ByteArrayOutputStream {
+    /**
+     * 被监控的 Blob/Clob 的数据
+     */
+    private byte[] watcher_byte;
+    /**
+     * Whole-array writes collect here as separate copies until close joins them.
+     */
+    private ArrayList<byte[]> writeArray = new ArrayList<>();
+    private Blob watcher_blob;
+    private Clob watcher_clob;
+    int totalLength;
+    int beginIndex;
+
+    @Override
+    public void close() throws IOException {
+        // The buffer is beginIndex bytes longer than the written total, and chunks are copied from
+        // offset 0. Writes of 3 and 2 bytes with beginIndex 4 give a 9-byte array with bytes 0-4
+        // filled.
+        totalLength = totalLength + beginIndex;
+        watcher_byte = new byte[totalLength];
+        int watcher_byte_index = 0;
+        for (int i = 0; i < writeArray.size(); i++) {
+            System.arraycopy(writeArray.get(i), 0, watcher_byte, watcher_byte_index, writeArray.get(i).length);
+            watcher_byte_index = watcher_byte_index + writeArray.get(i).length;
+        }
+        try {
+            // A blob watcher takes precedence. A setWatcher call must precede close, or
+            // watcher_clob is null here.
+            if (watcher_blob != null) {
+                watcher_blob.setBinaryData(watcher_byte);
+                watcher_blob.getBlobRS().updateBlob(watcher_blob.getColNum(), watcher_blob);
+                watcher_blob.getBlobRS().updateRow();
+            } else {
+                watcher_clob.setCharData(watcher_byte);
+                watcher_clob.getClobRS().updateClob(watcher_clob.getColNum(), watcher_clob);
+                watcher_clob.getClobRS().updateRow();
+            }
+        } catch (SQLException e) {
+            // A failed update is only printed, and the stream still closes.
+            e.printStackTrace();
+        }
+        super.close();
+    }
+
+    void setWatcher(Blob blob, int index) {
+        watcher_blob = blob;
+        watcher_byte = watcher_blob.binaryData;
+        // An index of 1 or less leaves beginIndex at 0.
+        if (index > 1) {
+            beginIndex = index;
+        }
+    }
+
+    void setWatcher(Clob clob, int index) {
+        watcher_clob = clob;
+        if (index > 1) {
+            beginIndex = index;
+        }
+        watcher_byte = watcher_clob.binaryData;
+    }
+
+    @Override
+    public void write(int c) {
+    }
+
+    @Override
+    public void write(byte[] writebytes, int pos, int len) {
+        try {
+            // A whole-array write is buffered until close. A partial write updates the blob at
+            // once.
+            if (pos == 0 && len == writebytes.length) {
+                this.write(writebytes);
+            } else {
+                byte[] newbyte = null;
+                // If the data runs past the end, a larger array keeps the first beginIndex bytes.
+                // With a length of 10, beginIndex 4 and len 8, a 12-byte array is built.
+                if (len > (watcher_byte.length - beginIndex)) {
+                    newbyte = new byte[len + beginIndex];
+                    if (beginIndex > 0) {
+                        System.arraycopy(watcher_byte, 0, newbyte, 0, beginIndex);
+                    }
+                    System.arraycopy(writebytes, pos, newbyte, beginIndex, len);
+                } else {
+                    // Otherwise the watcher's own array is overwritten in place.
+                    newbyte = watcher_byte;
+                    System.arraycopy(writebytes, pos, newbyte, beginIndex, len);
+                }
+                watcher_blob.updateBlob(newbyte);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void write(byte[] writeBytes) throws IOException {
+        // Copying keeps later changes to the caller's array out of the buffered chunk. The data
+        // skips the inherited buffer, so size() and toByteArray() stay empty.
+        int tempLen = writeBytes.length;
+        byte[] temp = new byte[tempLen];
+        System.arraycopy(writeBytes, 0, temp, 0, tempLen);
+        totalLength = totalLength + tempLen;
+        writeArray.add(temp);
+    }
+}
