@@ -19,6 +19,6 @@ public class NClob extends Clob implements java.sql.NClob{
     public NClob(Clob clob) {
     		
     	this.charData = clob.getCharData();
-    	this.is_path = clob.getIsPath();
+    	this.is_path = clob.getIs_path();
     }
 }

@@ -68,7 +68,7 @@ class WatchableOutputStream extends ByteArrayOutputStream {
         if (index > 1) {
             beginIndex = index;
         }
-        watcher_byte = watcher_clob.binaryData;
+        watcher_byte = watcher_clob.getCharData().getBytes();
     }
 
     @Override

@@ -64,4 +64,19 @@ public class SQLCommon {
     public static SQLException EncodingException(UnsupportedEncodingException ecodingError){
         return com.pelvovex.cloudjdbc.Error.createSQLException("[E51030]字符转换异常：" + ecodingError.getMessage(), ReplaceEnum.excStr.getReplaceStr() + 51030, 51030);
     }
+
+    /**
+     * Joins the parts with the platform's file separator.
+     */
+    public static String getFilePath(String... parts){
+        return String.join(java.io.File.separator, parts);
+    }
+
+    /**
+     * A failure to set up the TLS socket factory. The SQLState is excStr followed by 55001, as for
+     * other IO failures.
+     */
+    public static SQLException xgSSLException(String message){
+        return com.pelvovex.cloudjdbc.Error.createSQLException("[E55001]" + message, ReplaceEnum.excStr.getReplaceStr() + 55001, 55001);
+    }
 }

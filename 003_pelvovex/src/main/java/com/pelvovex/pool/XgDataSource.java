@@ -42,7 +42,7 @@ public class XgDataSource implements DataSource, Referenceable,
 		  // Runs once when the class is loaded. A failure here makes the class itself fail to
 		  // initialize.
 		  try {
-		      xgDriver  = (Driver)Class.forName(ReplaceEnum.productDriverName.getReplaceStr()).newInstance();
+		      xgDriver  = (Driver)Class.forName(ReplaceEnum.driverClassName.getReplaceStr()).newInstance();
 	      }catch (Exception e) {
 	    	  throw new RuntimeException("[E50073]无法加载"+ReplaceEnum.excCHNStr.getReplaceStr()+"驱动Driver");
 	      }

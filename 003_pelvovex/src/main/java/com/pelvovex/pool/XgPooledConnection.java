@@ -86,7 +86,7 @@ public class XgPooledConnection implements PooledConnection{
 		while(connPool.size()<minIdle){
 					try {
 						com.pelvovex.cloudjdbc.Connection conns = null;
-						Class.forName(ReplaceEnum.productDriverName.getReplaceStr());  
+						Class.forName(ReplaceEnum.driverClassName.getReplaceStr());  
 						if(user != null){
 							conns = (com.pelvovex.cloudjdbc.Connection) DriverManager.getConnection(url,user,password);
 							conns.setAutoCommit(autoComm);

@@ -18,7 +18,7 @@ import java.util.Arrays;
  */
 public class Blob implements java.sql.Blob, Serializable {
 	static final long	serialVersionUID	= 0L;
-	private byte[]		binaryData			= null;
+	byte[]			binaryData			= null;
 	boolean is_path = false;
 	String  blobDesciptor;
 	long    blobLen;
@@ -241,7 +241,7 @@ public class Blob implements java.sql.Blob, Serializable {
 			result = bytesOut;
 			is_path = false;
 		} else {
-			throw SQLCommon.unSupportException();
+			throw SQLCommon.unSupportException("setBinaryStream", String.valueOf(indexToWriteAt));
 		}
 		return result;
 	}

@@ -775,7 +775,7 @@ public class Clob implements java.sql.Clob, Serializable {
 			setClobEmpty(false);
 			return;
 		} else
-			throw SQLCommon.unSupportException();
+			throw SQLCommon.unSupportException("setCharData", null);
 
 	}
 

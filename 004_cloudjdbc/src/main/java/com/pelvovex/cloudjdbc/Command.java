@@ -259,6 +259,30 @@ class Command
 		// SQL is logged whatever level is set.
 		comIO.lw.write(logBuffer.toString());
 	
-    } 
+    }
+
+	/**
+	 * write the lock and probe steps of the connection check to the log file
+	 */
+	static void logCheckConnection(ConnectionIO comIO, String logStr)
+	{
+		if (debugLevel.equals("ALL")
+				|| debugLevel.indexOf("blockState") != -1)
+		{
+			comIO.lw.write(comIO.sessionId, logStr, LogWriter.CmdState.blockState);
+		}
+	}
+
+	/**
+	 * write the sql and the parameters sent to the server to the log file
+	 */
+	static void logCheckPrepareSqlAndParameter(ConnectionIO comIO, String logStr)
+	{
+		if (debugLevel.equals("ALL")
+				|| debugLevel.indexOf("serverSQL") != -1)
+		{
+			comIO.lw.write(comIO.sessionId, logStr, LogWriter.CmdState.serverSQL);
+		}
+	}
     
 }

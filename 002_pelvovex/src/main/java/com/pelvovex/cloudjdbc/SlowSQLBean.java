@@ -1,0 +1,54 @@
+package com.pelvovex.cloudjdbc;
+
+/**
+ * What the slow-SQL log writes of one statement: host, user, the SQL, when it began and how long
+ * it took (milliseconds).
+ */
+class SlowSQLBean {
+
+	private String host;
+	private String user;
+	private String execSql;
+	private long beginTime;
+	private long execSqlTimes;
+
+	String getHost() {
+		return host;
+	}
+
+	void setHost(String host) {
+		this.host = host;
+	}
+
+	String getUser() {
+		return user;
+	}
+
+	void setUser(String user) {
+		this.user = user;
+	}
+
+	String getExecSql() {
+		return execSql;
+	}
+
+	void setExecSql(String execSql) {
+		this.execSql = execSql;
+	}
+
+	long getBeginTime() {
+		return beginTime;
+	}
+
+	void setBeginTime(long beginTime) {
+		this.beginTime = beginTime;
+	}
+
+	long getExecSqlTimes() {
+		return execSqlTimes;
+	}
+
+	void setExecSqlTimes(long execSqlTimes) {
+		this.execSqlTimes = execSqlTimes;
+	}
+}
