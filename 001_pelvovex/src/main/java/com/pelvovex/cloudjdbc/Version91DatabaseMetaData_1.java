@@ -3497,6 +3497,18 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 		return null;
 	}
 
+	// Answers as the driver's DatabaseMetaData does: no pseudo columns (null, not an empty result).
+	@Override
+	public java.sql.ResultSet getPseudoColumns(String catalog, String schemaPattern,
+			String tableNamePattern, String columnNamePattern) throws SQLException {
+		return null;
+	}
+
+	@Override
+	public boolean generatedKeyAlwaysReturned() throws SQLException {
+		return false;
+	}
+
 	//用户函数之外追加all_methods中的系统函数
 	@Override
 	public java.sql.ResultSet getFunctions(String catalog, String schemaPattern,String functionNamePattern) throws SQLException {

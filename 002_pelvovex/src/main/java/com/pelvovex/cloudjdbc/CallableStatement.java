@@ -385,7 +385,7 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
                         return new Boolean("");
 
                     int c = Character.toLowerCase(stringVal.charAt(0));
-                    return c == 't' || c == 'f' || c == '1' || "-1".equals(stringVal) ? true : false;
+                    return c == 't' || c == '1' || "-1".equals(stringVal) ? true : false;
 
                 case 10:
                 case 11:
@@ -1526,7 +1526,7 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 
             int num = 0;
             if (pl[num + parameterIndex - 1].isRegist == false) {
-                throw getRangException(parameterIndex + num);
+                throw getRegistException(parameterIndex + num);
             }
 
             // Get object.

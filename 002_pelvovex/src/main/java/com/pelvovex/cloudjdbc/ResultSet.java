@@ -1,15 +1,52 @@
 package com.pelvovex.cloudjdbc;
 
+import com.pelvovex.common.ReplaceEnum;
 import com.pelvovex.common.SQLCommon;
+import com.pelvovex.util.DBobject;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Reader;
+import java.io.StringReader;
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.sql.Date;
 import java.sql.SQLException;
+import java.sql.SQLWarning;
+import java.sql.Time;
+import java.sql.Timestamp;
+import java.text.MessageFormat;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 /**
  * The rows of one result: the Fields describe the columns, RowData holds the rows as byte[][] in
- * the server's encoding, and the getters decode them.
+ * the server's encoding, and the getters decode them by the Field's type id the way
+ * CallableStatement decodes OUT values. Three ways of receiving rows end up here: all rows in
+ * memory (the Statement's background reader may still be adding them, and next waits for it),
+ * recv_mode 1 (only the first row is read by the Statement, next reads the others from the
+ * connection) and a server cursor (next fetches the next batch through the Statement).
  */
 public class ResultSet implements java.sql.ResultSet {
+
+	// marks an update to SQL NULL, apart from a column that was not updated
+	private static final Object NULL_VALUE = new Object();
 
 	Connection connection;
 	Statement statement;
@@ -17,8 +54,34 @@ public class ResultSet implements java.sql.ResultSet {
 	Field[] fields;
 	RowData rowData;
 	String sql;
+	// the first row of a recv_mode 1 result as the Statement read it (getGeneratedKeys also sets it)
 	byte[][] currentRow;
-	int rowCount;
+	volatile int rowCount;
+
+	private volatile boolean rsIsOver;
+	private boolean isClosed;
+	private boolean wasNull;
+	private boolean manificate;
+	// the row the cursor stands on, null before the first and after the last
+	private byte[][] thisRow;
+	// 0 not decided yet, 1 rows stream from the connection (recv_mode 1), 2 rows are in rowData
+	private int streaming;
+	private int streamRows;
+	private String curNum;
+	private boolean isCursor;
+	private boolean cursorDone;
+	// rows of the earlier cursor batches, which rowData no longer holds
+	private int cursorBase;
+	private int type = TYPE_SCROLL_INSENSITIVE;
+	private int concurrency = CONCUR_READ_ONLY;
+	private int holdability = HOLD_CURSORS_OVER_COMMIT;
+	private int fetchDirection = FETCH_FORWARD;
+	private int fetchSize;
+	private SQLWarning warnings;
+	private com.pelvovex.pool.StatementWrapper wrapper;
+	private Map<String, Integer> columnMap;
+	private Object[] updValues;
+	private boolean onInsertRow;
 
 	public ResultSet(Connection conn, Statement stmt, String catalog, Field[] fields, RowData rows, String sql) throws SQLException {
 		this.connection = conn;
@@ -27,19 +90,46 @@ public class ResultSet implements java.sql.ResultSet {
 		this.fields = fields;
 		this.rowData = rows;
 		this.sql = sql;
+		if (rows != null)
+			rows.setOwner(this);
+		if (stmt != null) {
+			try {
+				type = stmt.getResultSetType();
+				concurrency = stmt.getResultSetConcurrency();
+				holdability = stmt.getResultSetHoldability();
+			} catch (SQLException e) {
+				// a closed statement leaves the defaults
+			}
+		}
 	}
 
 	void addRow(byte[][] row) throws SQLException {
+		rowData.addRow(row);
 	}
 
-	void addRowCount() throws SQLException {
+	synchronized void addRowCount() throws SQLException {
+		rowCount++;
 	}
 
 	void addVector(Vector rows) throws SQLException {
+		rowData.addVector(rows);
 	}
 
+	/**
+	 * A BIT/VARBIT value is an int32 bit length and the bits right-aligned in the bytes after it
+	 * (a 1-bit value 1 is 00 00 00 01 01). nbits -1 gives the bits as 0/1 text; 16, 32 or 64 give
+	 * the unsigned value as decimal text when the length fits, else the 0/1 text (which the
+	 * callers' parse then rejects).
+	 */
 	static String bitToString(byte[] bits, int nbits) throws SQLException {
-		return null;
+		int len = ByteBuffer.wrap(bits).getInt();
+		BigInteger v = new BigInteger(1, Arrays.copyOfRange(bits, 4, bits.length));
+		if (nbits > 0 && len <= nbits)
+			return v.toString();
+		StringBuilder s = new StringBuilder(v.toString(2));
+		while (s.length() < len)
+			s.insert(0, '0');
+		return s.substring(s.length() - len);
 	}
 
 	static boolean isRn(int year) {
@@ -50,8 +140,21 @@ public class ResultSet implements java.sql.ResultSet {
 		return fields;
 	}
 
+	/**
+	 * The rows held. Waits until the background reader has added all rows, except in the reader
+	 * itself (it holds the connection's mutex); a recv_mode 1 result not read yet reads all its
+	 * rows into rowData first.
+	 */
 	int getRowCount() throws SQLException {
-		return rowCount;
+		if (isStreaming() && streamRows == 0) {
+			rowData.addRow(currentRow);
+			while (!rsIsOver && readStreamRow())
+				rowData.addRow(thisRow);
+			thisRow = null;
+			streaming = 2;
+		}
+		waitAll();
+		return rowData.size();
 	}
 
 	void setRowCount(int count) throws SQLException {
@@ -59,797 +162,1662 @@ public class ResultSet implements java.sql.ResultSet {
 	}
 
 	Vector getRs_rowdata() throws SQLException {
-		return null;
+		return rowData.getRows();
 	}
 
 	public boolean hasMoreRows() throws SQLException {
-		return false;
+		return rowData.hasNext() || (isStreaming() && streamRows == 0);
 	}
 
 	boolean isRsIsOver() throws SQLException {
-		return true;
+		return rsIsOver;
 	}
 
 	void setRsIsOver(boolean over) throws SQLException {
+		rsIsOver = over;
 	}
 
+	/**
+	 * RowSetImpl's next; the connection it passes when the held rows run out is not needed, as
+	 * next fetches further rows itself.
+	 */
 	public boolean next(boolean fetch, java.sql.Connection conn) throws SQLException {
 		return next();
 	}
 
 	void setCur_num(String cursorName) throws SQLException {
+		curNum = cursorName;
 	}
 
 	void setCursor(boolean cursor) throws SQLException {
+		isCursor = cursor;
+		if (cursor)
+			type = TYPE_FORWARD_ONLY;
 	}
 
 	void setManificateRs(boolean manificate) throws SQLException {
+		this.manificate = manificate;
 	}
 
 	public void setWrapperStatement(com.pelvovex.pool.StatementWrapper wrapper) throws SQLException {
+		this.wrapper = wrapper;
 	}
 
-	public void updateBytes(int arg0, byte[] arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateBytes", null);
+	// ---------------------------------------------------------------- receiving rows
+
+	private boolean isStreaming() {
+		if (streaming == 0 && (thisRow != null || currentRow != null || rsIsOver))
+			streaming = !rsIsOver && currentRow != null && rowData.size() == 0 ? 1 : 2;
+		return streaming == 1;
 	}
 
-	public void updateBytes(String arg0, byte[] arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateBytes", null);
+	private boolean readerActive() throws SQLException {
+		return statement != null && !statement.isStmIsOver() && !Thread.holdsLock(statement.getMutex())
+				&& connection.io.getConnState() == 0;
 	}
 
-	public boolean getBoolean(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getBoolean", null);
+	private void waitAll() throws SQLException {
+		while (!rsIsOver && readerActive())
+			pause();
 	}
 
-	public boolean getBoolean(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getBoolean", null);
+	private static void pause() {
+		try {
+			Thread.sleep(1);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
-	public byte getByte(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getByte", null);
+	/**
+	 * recv_mode 1: reads the next row of this result from the connection; at 'K' the connection is
+	 * released and the errors of the reply are thrown.
+	 */
+	private boolean readStreamRow() throws SQLException {
+		ConnectionIO io = connection.io;
+		SQLException err = null;
+		while (true) {
+			byte bt = io.readByte();
+			switch (bt) {
+			case 'R':
+				byte[][] row = new byte[fields.length][];
+				for (int j = 0; j < fields.length; j++) {
+					int len = io.readInt();
+					row[j] = len > 0 ? io.readBytes(len) : null;
+				}
+				thisRow = row;
+				return true;
+			case 'W':
+			case 'M':
+				statement.setStmWarning(io.readStr());
+				break;
+			case 'E':
+			case 'F':
+				String str = io.readStr();
+				if (err == null) {
+					int code = statement.getErr_Code(str);
+					err = Error.createSQLException(str, ReplaceEnum.excStr.getReplaceStr() + code, code);
+				} else {
+					err.setNextException(Error.createSQLException(str));
+				}
+				break;
+			case 'U':
+			case 'D':
+				io.readInt();
+				break;
+			case 'K':
+				rsIsOver = true;
+				thisRow = null;
+				io.setBLocked(false);
+				statement.setStmIsOver(true);
+				if (err != null)
+					throw err;
+				return false;
+			default:
+				rsIsOver = true;
+				io.setBLocked(false);
+				statement.setStmIsOver(true);
+				throw Error.createSQLException("违反" + ReplaceEnum.excCHNStr.getReplaceStr() + "协议 byte: " + bt);
+			}
+		}
 	}
 
-	public byte getByte(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getByte", null);
+	// fetches the next batch of the server cursor into rowData
+	private void fetchCursor() throws SQLException {
+		int n = fetchSize > 0 ? fetchSize : (statement.fetchSize > 0 ? statement.fetchSize : 1000);
+		MessageFormat format = new MessageFormat(SQLCommon.getProperties().getProperty("ResultSet.fetchCursor"));
+		cursorBase += rowData.size();
+		rowData.clear();
+		statement.executeQueryFetch(format.format(new String[] { String.valueOf(n), curNum }), n, rowData, false);
+		cursorDone = rowData.size() < n;
 	}
 
-	public short getShort(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getShort", null);
-	}
-
-	public short getShort(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getShort", null);
-	}
-
-	public int getInt(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getInt", null);
-	}
-
-	public int getInt(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getInt", null);
-	}
-
-	public long getLong(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getLong", null);
-	}
-
-	public long getLong(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getLong", null);
-	}
-
-	public float getFloat(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getFloat", null);
-	}
-
-	public float getFloat(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getFloat", null);
-	}
-
-	public double getDouble(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getDouble", null);
-	}
-
-	public double getDouble(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getDouble", null);
-	}
-
-	public byte[] getBytes(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getBytes", null);
-	}
-
-	public byte[] getBytes(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getBytes", null);
+	private void moved() {
+		onInsertRow = false;
+		updValues = null;
 	}
 
 	public boolean next() throws SQLException {
-		throw SQLCommon.unSupportException("next", null);
+		checkClosed();
+		moved();
+		if (isStreaming()) {
+			if (streamRows == 0 && thisRow == null) {
+				thisRow = currentRow;
+			} else if (rsIsOver || !readStreamRow()) {
+				return false;
+			}
+			streamRows++;
+			return true;
+		}
+		while (true) {
+			if (rowData.hasNext()) {
+				thisRow = (byte[][]) rowData.getNextRow();
+				return true;
+			}
+			if (!rsIsOver && readerActive()) {
+				pause();
+			} else if (isCursor && !cursorDone && curNum != null) {
+				fetchCursor();
+			} else {
+				rowData.setIndex(rowData.size());
+				thisRow = null;
+				return false;
+			}
+		}
 	}
 
-	public boolean last() throws SQLException {
-		throw SQLCommon.unSupportException("last", null);
+	// ---------------------------------------------------------------- scrolling
+
+	private void scrollable() throws SQLException {
+		checkClosed();
+		if (type == TYPE_FORWARD_ONLY || isStreaming() || isCursor)
+			throw Error.createSQLException("[E50067]无效的ResultSet类型", ReplaceEnum.excStr.getReplaceStr() + 50067, 50067);
+		waitAll();
+		moved();
+	}
+
+	// moves to the 0-based row index; -1 and size() are before the first and after the last row
+	private boolean moveTo(int index) {
+		int size = rowData.size();
+		index = Math.max(-1, Math.min(index, size));
+		rowData.setIndex(index);
+		thisRow = index >= 0 && index < size ? (byte[][]) rowData.getAt(index) : null;
+		return thisRow != null;
+	}
+
+	public boolean absolute(int row) throws SQLException {
+		scrollable();
+		return moveTo(row > 0 ? row - 1 : (row == 0 ? -1 : rowData.size() + row));
+	}
+
+	public boolean relative(int rows) throws SQLException {
+		scrollable();
+		return moveTo(rowData.getIndex() + rows);
 	}
 
 	public boolean first() throws SQLException {
-		throw SQLCommon.unSupportException("first", null);
+		return absolute(1);
 	}
 
-	public void close() throws SQLException {
-		throw SQLCommon.unSupportException("close", null);
-	}
-
-	public int getType() throws SQLException {
-		throw SQLCommon.unSupportException("getType", null);
-	}
-
-	public Object getObject(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getObject", null);
-	}
-
-	public Object getObject(String arg0, java.util.Map<String, Class<?>> arg1) throws SQLException {
-		throw SQLCommon.unSupportException("getObject", null);
-	}
-
-	public Object getObject(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getObject", null);
-	}
-
-	public <T> T getObject(String arg0, Class<T> arg1) throws SQLException {
-		throw SQLCommon.unSupportException("getObject", null);
-	}
-
-	public Object getObject(int arg0, java.util.Map<String, Class<?>> arg1) throws SQLException {
-		throw SQLCommon.unSupportException("getObject", null);
-	}
-
-	public <T> T getObject(int arg0, Class<T> arg1) throws SQLException {
-		throw SQLCommon.unSupportException("getObject", null);
-	}
-
-	public java.sql.Ref getRef(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getRef", null);
-	}
-
-	public java.sql.Ref getRef(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getRef", null);
+	public boolean last() throws SQLException {
+		return absolute(-1);
 	}
 
 	public boolean previous() throws SQLException {
-		throw SQLCommon.unSupportException("previous", null);
-	}
-
-	public java.sql.Array getArray(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getArray", null);
-	}
-
-	public java.sql.Array getArray(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getArray", null);
-	}
-
-	public boolean absolute(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("absolute", null);
-	}
-
-	public java.sql.Timestamp getTimestamp(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getTimestamp", null);
-	}
-
-	public java.sql.Timestamp getTimestamp(String arg0, java.util.Calendar arg1) throws SQLException {
-		throw SQLCommon.unSupportException("getTimestamp", null);
-	}
-
-	public java.sql.Timestamp getTimestamp(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getTimestamp", null);
-	}
-
-	public java.sql.Timestamp getTimestamp(int arg0, java.util.Calendar arg1) throws SQLException {
-		throw SQLCommon.unSupportException("getTimestamp", null);
-	}
-
-	public String getString(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getString", null);
-	}
-
-	public String getString(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getString", null);
-	}
-
-	public java.math.BigDecimal getBigDecimal(int arg0, int arg1) throws SQLException {
-		throw SQLCommon.unSupportException("getBigDecimal", null);
-	}
-
-	public java.math.BigDecimal getBigDecimal(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getBigDecimal", null);
-	}
-
-	public java.math.BigDecimal getBigDecimal(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getBigDecimal", null);
-	}
-
-	public java.math.BigDecimal getBigDecimal(String arg0, int arg1) throws SQLException {
-		throw SQLCommon.unSupportException("getBigDecimal", null);
-	}
-
-	public java.sql.Time getTime(String arg0, java.util.Calendar arg1) throws SQLException {
-		throw SQLCommon.unSupportException("getTime", null);
-	}
-
-	public java.sql.Time getTime(int arg0, java.util.Calendar arg1) throws SQLException {
-		throw SQLCommon.unSupportException("getTime", null);
-	}
-
-	public java.sql.Time getTime(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getTime", null);
-	}
-
-	public java.sql.Time getTime(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getTime", null);
-	}
-
-	public void updateTime(int arg0, java.sql.Time arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateTime", null);
-	}
-
-	public void updateTime(String arg0, java.sql.Time arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateTime", null);
-	}
-
-	public java.sql.Date getDate(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getDate", null);
-	}
-
-	public java.sql.Date getDate(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getDate", null);
-	}
-
-	public java.sql.Date getDate(String arg0, java.util.Calendar arg1) throws SQLException {
-		throw SQLCommon.unSupportException("getDate", null);
-	}
-
-	public java.sql.Date getDate(int arg0, java.util.Calendar arg1) throws SQLException {
-		throw SQLCommon.unSupportException("getDate", null);
-	}
-
-	public java.net.URL getURL(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getURL", null);
-	}
-
-	public java.net.URL getURL(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getURL", null);
-	}
-
-	public boolean relative(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("relative", null);
-	}
-
-	public boolean wasNull() throws SQLException {
-		throw SQLCommon.unSupportException("wasNull", null);
-	}
-
-	public java.io.InputStream getAsciiStream(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getAsciiStream", null);
-	}
-
-	public java.io.InputStream getAsciiStream(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getAsciiStream", null);
-	}
-
-	public java.io.InputStream getUnicodeStream(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getUnicodeStream", null);
-	}
-
-	public java.io.InputStream getUnicodeStream(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getUnicodeStream", null);
-	}
-
-	public java.io.InputStream getBinaryStream(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getBinaryStream", null);
-	}
-
-	public java.io.InputStream getBinaryStream(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getBinaryStream", null);
-	}
-
-	public java.sql.SQLWarning getWarnings() throws SQLException {
-		throw SQLCommon.unSupportException("getWarnings", null);
-	}
-
-	public void clearWarnings() throws SQLException {
-		throw SQLCommon.unSupportException("clearWarnings", null);
-	}
-
-	public String getCursorName() throws SQLException {
-		throw SQLCommon.unSupportException("getCursorName", null);
-	}
-
-	public java.sql.ResultSetMetaData getMetaData() throws SQLException {
-		throw SQLCommon.unSupportException("getMetaData", null);
-	}
-
-	public int findColumn(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("findColumn", null);
-	}
-
-	public java.io.Reader getCharacterStream(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getCharacterStream", null);
-	}
-
-	public java.io.Reader getCharacterStream(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getCharacterStream", null);
-	}
-
-	public boolean isBeforeFirst() throws SQLException {
-		throw SQLCommon.unSupportException("isBeforeFirst", null);
-	}
-
-	public boolean isAfterLast() throws SQLException {
-		throw SQLCommon.unSupportException("isAfterLast", null);
-	}
-
-	public boolean isFirst() throws SQLException {
-		throw SQLCommon.unSupportException("isFirst", null);
-	}
-
-	public boolean isLast() throws SQLException {
-		throw SQLCommon.unSupportException("isLast", null);
+		return relative(-1);
 	}
 
 	public void beforeFirst() throws SQLException {
-		throw SQLCommon.unSupportException("beforeFirst", null);
+		absolute(0);
 	}
 
 	public void afterLast() throws SQLException {
-		throw SQLCommon.unSupportException("afterLast", null);
+		scrollable();
+		moveTo(rowData.size());
+	}
+
+	public boolean isBeforeFirst() throws SQLException {
+		checkClosed();
+		if (isStreaming())
+			return streamRows == 0;
+		waitAll();
+		return cursorBase == 0 && rowData.isBeforeFirst();
+	}
+
+	public boolean isAfterLast() throws SQLException {
+		checkClosed();
+		if (isStreaming())
+			return rsIsOver && thisRow == null && streamRows > 0;
+		return rowData.size() > 0 && rowData.isAfterLast();
+	}
+
+	public boolean isFirst() throws SQLException {
+		return getRow() == 1;
+	}
+
+	public boolean isLast() throws SQLException {
+		checkClosed();
+		if (isStreaming() || isCursor)
+			throw SQLCommon.unSupportException("isLast", null);
+		waitAll();
+		return thisRow != null && rowData.isLast();
 	}
 
 	public int getRow() throws SQLException {
-		throw SQLCommon.unSupportException("getRow", null);
+		checkClosed();
+		if (thisRow == null)
+			return 0;
+		return isStreaming() ? streamRows : cursorBase + rowData.getIndex() + 1;
 	}
 
-	public void setFetchDirection(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("setFetchDirection", null);
+	// ---------------------------------------------------------------- column access
+
+	private void checkClosed() throws SQLException {
+		if (isClosed)
+			throw Error.createSQLException("[E50060]操作对象ResultSet已关闭", ReplaceEnum.excStr.getReplaceStr() + 50060, 50060);
 	}
 
-	public int getFetchDirection() throws SQLException {
-		throw SQLCommon.unSupportException("getFetchDirection", null);
+	private void checkIndex(int col) throws SQLException {
+		if (col < 1 || col > fields.length)
+			throw Error.createSQLException("[E50042]ResultSet: Column Index out of range" + col,
+					ReplaceEnum.excStr.getReplaceStr() + 50042, 50042);
 	}
 
-	public void setFetchSize(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("setFetchSize", null);
+	private byte[][] onRow() throws SQLException {
+		checkClosed();
+		if (thisRow == null)
+			throw Error.createSQLException("[E50065]ResultSet: no current row", ReplaceEnum.excStr.getReplaceStr() + 50065, 50065);
+		return thisRow;
 	}
 
-	public int getFetchSize() throws SQLException {
-		throw SQLCommon.unSupportException("getFetchSize", null);
+	// the raw value of a column of the current row; null is SQL NULL
+	private byte[] value(int col) throws SQLException {
+		checkIndex(col);
+		byte[] b = onRow()[col - 1];
+		wasNull = b == null;
+		return b;
 	}
 
-	public int getConcurrency() throws SQLException {
-		throw SQLCommon.unSupportException("getConcurrency", null);
+	private int type(int col) {
+		return fields[col - 1].getRedhorseType();
 	}
 
-	public boolean rowUpdated() throws SQLException {
-		throw SQLCommon.unSupportException("rowUpdated", null);
+	private String text(byte[] b) throws SQLException {
+		return connection.io.getStringWithCharactor(b);
 	}
 
-	public boolean rowInserted() throws SQLException {
-		throw SQLCommon.unSupportException("rowInserted", null);
+	private static SQLException conversion(int code) {
+		return Error.createSQLException("[E" + code + "]ResultSet: Required type conversion not allowed",
+				ReplaceEnum.excStr.getReplaceStr() + code, code);
 	}
 
-	public boolean rowDeleted() throws SQLException {
-		throw SQLCommon.unSupportException("rowDeleted", null);
+	private static SQLException conversion() {
+		return conversion(50044);
 	}
 
-	public void updateNull(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("updateNull", null);
+	/**
+	 * The value as a number, or null. Types that are no number fail with code; BIT values must fit
+	 * in nbits. Rows built by hand (manificate) may carry a number as text.
+	 */
+	private Number number(int col, int code, int nbits) throws SQLException {
+		byte[] b = value(col);
+		if (b == null)
+			return null;
+		int t = type(col);
+		int[] widths = { 0, 0, 1, 1, 2, 4, 8, 0, 4, 8 };
+		if (manificate && t < widths.length && widths[t] != 0 && b.length != widths[t])
+			t = 30;
+		ByteBuffer bb = ByteBuffer.wrap(b);
+		try {
+			switch (t) {
+			case 2:
+				char c = Character.toLowerCase((char) b[0]);
+				if (c == 't' || c == '1' || c == 'f' || c == '0')
+					return c == 't' || c == '1' ? 1 : 0;
+				throw conversion(code);
+			case 3:
+				return b[0];
+			case 4:
+				return bb.getShort();
+			case 5:
+			case 10:
+			case 11:
+			case 15:
+			case 16:
+			case 17:
+			case 18:
+			case 19:
+			case 20:
+			case 21:
+			case 22:
+			case 23:
+				return bb.getInt();
+			case 6:
+			case 13:
+			case 24:
+			case 25:
+			case 26:
+			case 27:
+				return bb.getLong();
+			case 7:
+				return new BigDecimal(new String(b, StandardCharsets.US_ASCII).trim());
+			case 8:
+				return bb.getFloat();
+			case 9:
+				return bb.getDouble();
+			case 30:
+			case 45:
+				return new BigDecimal(text(b).trim());
+			case 62:
+			case 63:
+				if (bb.getInt() > nbits)
+					throw conversion(code);
+				return new BigDecimal(bitToString(b, nbits));
+			default:
+				throw conversion();
+			}
+		} catch (NumberFormatException e) {
+			throw conversion(code);
+		}
 	}
 
-	public void updateNull(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("updateNull", null);
+	private static LocalDateTime micros(long us) {
+		return LocalDateTime.ofEpochSecond(Math.floorDiv(us, 1000000L), (int) Math.floorMod(us, 1000000L) * 1000, ZoneOffset.UTC);
 	}
 
-	public void updateBoolean(int arg0, boolean arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateBoolean", null);
+	private static LocalTime millisOfDay(long ms) {
+		return LocalTime.ofNanoOfDay(Math.floorMod(ms, 86400000L) * 1000000L);
 	}
 
-	public void updateBoolean(String arg0, boolean arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateBoolean", null);
+	/**
+	 * The wall-clock value of a date/time column: DATE days since 1970-01-01, TIME milliseconds of
+	 * the day, DATETIME microseconds since 1970-01-01 00:00, all as if UTC; text is parsed.
+	 */
+	private LocalDateTime dateTime(int col) throws SQLException {
+		byte[] b = value(col);
+		if (b == null)
+			return null;
+		ByteBuffer bb = ByteBuffer.wrap(b);
+		switch (type(col)) {
+		case 10:
+			return LocalDate.ofEpochDay(bb.getInt()).atStartOfDay();
+		case 11:
+		case 12:
+			return millisOfDay(bb.getInt()).atDate(LocalDate.ofEpochDay(0));
+		case 13:
+		case 14:
+			return micros(bb.getLong());
+		case 30:
+		case 45:
+			String s = text(b).trim();
+			try {
+				if (s.indexOf('-') < 0)
+					return Time.valueOf(s).toLocalTime().atDate(LocalDate.ofEpochDay(0));
+				if (s.indexOf(':') < 0)
+					return Date.valueOf(s).toLocalDate().atStartOfDay();
+				return Timestamp.valueOf(s).toLocalDateTime();
+			} catch (IllegalArgumentException e) {
+				throw conversion();
+			}
+		default:
+			throw conversion();
+		}
 	}
 
-	public void updateByte(int arg0, byte arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateByte", null);
+	// TIME/DATETIME WITH TIME ZONE as text: the value moved by the offset (last two bytes, minutes)
+	private static String zoned(byte[] b, int t) {
+		ByteBuffer bb = ByteBuffer.wrap(b);
+		int off = bb.getShort(b.length - 2);
+		String zone = String.format("%c%02d:%02d", off < 0 ? '-' : '+', Math.abs(off) / 60, Math.abs(off) % 60);
+		if (t == 12)
+			return Time.valueOf(millisOfDay(bb.getInt() + off * 60000L)).toString() + zone;
+		return micros(bb.getLong()).plusMinutes(off).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")) + zone;
 	}
 
-	public void updateByte(String arg0, byte arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateByte", null);
+	// INTERVAL values as text, fields not padded (as CallableStatement.getInterval)
+	private static String interval(byte[] b, int t) {
+		ByteBuffer bb = ByteBuffer.wrap(b);
+		if (t >= 24) {
+			long us = bb.getLong();
+			long s = us / 1000000;
+			String f = "." + us % 1000000;
+			switch (t) {
+			case 24:
+				return s / 86400 + " " + s / 3600 % 24 + ":" + s / 60 % 60 + ":" + s % 60 + f;
+			case 25:
+				return s / 3600 + ":" + s / 60 % 60 + ":" + s % 60 + f;
+			case 26:
+				return s / 60 + ":" + s % 60 + f;
+			default:
+				return s + f;
+			}
+		}
+		int v = bb.getInt();
+		switch (t) {
+		case 16:
+			return v / 12 + "-" + v % 12;
+		case 19:
+			return v / 24 + " " + v % 24;
+		case 21:
+			return v / 1440 + " " + v / 60 % 24 + ":" + v % 60;
+		case 22:
+			return v / 60 + ":" + v % 60;
+		default:
+			return String.valueOf(v);
+		}
 	}
 
-	public void updateShort(int arg0, short arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateShort", null);
+	public String getString(int columnIndex) throws SQLException {
+		byte[] b = value(columnIndex);
+		if (b == null)
+			return null;
+		int t = type(columnIndex);
+		switch (t) {
+		case 2:
+		case 7:
+			return new String(b, StandardCharsets.US_ASCII);
+		case 3:
+		case 4:
+		case 5:
+		case 6:
+		case 8:
+		case 9:
+			return String.valueOf(number(columnIndex, 50044, 64));
+		case 10:
+			return getDate(columnIndex).toString();
+		case 11:
+			return getTime(columnIndex).toString();
+		case 12:
+		case 14:
+			return zoned(b, t);
+		case 13:
+			return getTimestamp(columnIndex).toString();
+		case 15:
+		case 16:
+		case 17:
+		case 18:
+		case 19:
+		case 20:
+		case 21:
+		case 22:
+		case 23:
+		case 24:
+		case 25:
+		case 26:
+		case 27:
+			return interval(b, t);
+		case 30:
+		case 45:
+			// a single zero byte stands for NULL
+			if (b.length == 1 && b[0] == 0)
+				return null;
+			return text(b);
+		case 33:
+			return "binary";
+		case 34:
+			return "blob";
+		case 62:
+		case 63:
+			return bitToString(b, -1);
+		default:
+			return text(b);
+		}
 	}
 
-	public void updateShort(String arg0, short arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateShort", null);
+	public boolean getBoolean(int columnIndex) throws SQLException {
+		byte[] b = value(columnIndex);
+		if (b == null)
+			return false;
+		switch (type(columnIndex)) {
+		case 30:
+		case 45:
+			String s = text(b).trim();
+			char c = s.length() == 0 ? ' ' : Character.toLowerCase(s.charAt(0));
+			return c == 't' || c == 'y' || c == '1' || "-1".equals(s);
+		case 62:
+		case 63:
+			if (ByteBuffer.wrap(b).getInt() != 1)
+				throw conversion(50009);
+			return b[4] == 1;
+		default:
+			Number n = number(columnIndex, 50009, 64);
+			return n.doubleValue() == -1 || n.doubleValue() > 0;
+		}
 	}
 
-	public void updateInt(int arg0, int arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateInt", null);
+	public byte getByte(int columnIndex) throws SQLException {
+		Number n = number(columnIndex, 50045, 8);
+		return n == null ? 0 : n.byteValue();
 	}
 
-	public void updateInt(String arg0, int arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateInt", null);
+	public short getShort(int columnIndex) throws SQLException {
+		Number n = number(columnIndex, 50045, 16);
+		return n == null ? 0 : n.shortValue();
 	}
 
-	public void updateLong(String arg0, long arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateLong", null);
+	public int getInt(int columnIndex) throws SQLException {
+		Number n = number(columnIndex, 50046, 32);
+		return n == null ? 0 : n.intValue();
 	}
 
-	public void updateLong(int arg0, long arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateLong", null);
+	public long getLong(int columnIndex) throws SQLException {
+		Number n = number(columnIndex, 50046, 64);
+		return n == null ? 0 : n.longValue();
 	}
 
-	public void updateFloat(int arg0, float arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateFloat", null);
+	public float getFloat(int columnIndex) throws SQLException {
+		Number n = number(columnIndex, 50047, 64);
+		return n == null ? 0 : n.floatValue();
 	}
 
-	public void updateFloat(String arg0, float arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateFloat", null);
+	public double getDouble(int columnIndex) throws SQLException {
+		Number n = number(columnIndex, 50048, 64);
+		return n == null ? 0 : n.doubleValue();
 	}
 
-	public void updateDouble(int arg0, double arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateDouble", null);
+	public BigDecimal getBigDecimal(int columnIndex) throws SQLException {
+		Number n = number(columnIndex, 50044, 64);
+		if (n == null || n instanceof BigDecimal)
+			return (BigDecimal) n;
+		if (n instanceof Float || n instanceof Double)
+			return new BigDecimal(n.toString());
+		return BigDecimal.valueOf(n.longValue());
 	}
 
-	public void updateDouble(String arg0, double arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateDouble", null);
+	@Deprecated
+	public BigDecimal getBigDecimal(int columnIndex, int scale) throws SQLException {
+		BigDecimal d = getBigDecimal(columnIndex);
+		return d == null ? null : d.setScale(scale, BigDecimal.ROUND_HALF_UP);
 	}
 
-	public void updateBigDecimal(String arg0, java.math.BigDecimal arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateBigDecimal", null);
+	public byte[] getBytes(int columnIndex) throws SQLException {
+		byte[] b = value(columnIndex);
+		if (b == null)
+			return null;
+		int t = type(columnIndex);
+		// BIT values lose their bit-length prefix
+		return t == 62 || t == 63 ? Arrays.copyOfRange(b, 4, b.length) : b;
 	}
 
-	public void updateBigDecimal(int arg0, java.math.BigDecimal arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateBigDecimal", null);
+	@SuppressWarnings("deprecation")
+	public Date getDate(int columnIndex) throws SQLException {
+		LocalDateTime v = dateTime(columnIndex);
+		return v == null ? null : new Date(v.getYear() - 1900, v.getMonthValue() - 1, v.getDayOfMonth());
 	}
 
-	public void updateString(String arg0, String arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateString", null);
+	@SuppressWarnings("deprecation")
+	public Time getTime(int columnIndex) throws SQLException {
+		LocalDateTime v = dateTime(columnIndex);
+		if (v == null)
+			return null;
+		return new Time(new Time(v.getHour(), v.getMinute(), v.getSecond()).getTime() + v.getNano() / 1000000);
 	}
 
-	public void updateString(int arg0, String arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateString", null);
+	@SuppressWarnings("deprecation")
+	public Timestamp getTimestamp(int columnIndex) throws SQLException {
+		LocalDateTime v = dateTime(columnIndex);
+		return v == null ? null : new Timestamp(v.getYear() - 1900, v.getMonthValue() - 1, v.getDayOfMonth(),
+				v.getHour(), v.getMinute(), v.getSecond(), v.getNano());
 	}
 
-	public void updateDate(String arg0, java.sql.Date arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateDate", null);
+	// the wall-clock value taken in the calendar's time zone
+	private Long inZone(LocalDateTime v, Calendar cal) {
+		if (v == null)
+			return null;
+		Calendar c = (Calendar) cal.clone();
+		c.clear();
+		c.set(v.getYear(), v.getMonthValue() - 1, v.getDayOfMonth(), v.getHour(), v.getMinute(), v.getSecond());
+		c.set(Calendar.MILLISECOND, v.getNano() / 1000000);
+		return c.getTimeInMillis();
 	}
 
-	public void updateDate(int arg0, java.sql.Date arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateDate", null);
+	public Date getDate(int columnIndex, Calendar cal) throws SQLException {
+		if (cal == null)
+			return getDate(columnIndex);
+		LocalDateTime v = dateTime(columnIndex);
+		return v == null ? null : new Date(inZone(v.toLocalDate().atStartOfDay(), cal));
 	}
 
-	public void updateTimestamp(String arg0, java.sql.Timestamp arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateTimestamp", null);
+	public Time getTime(int columnIndex, Calendar cal) throws SQLException {
+		if (cal == null)
+			return getTime(columnIndex);
+		LocalDateTime v = dateTime(columnIndex);
+		return v == null ? null : new Time(inZone(v.toLocalTime().atDate(LocalDate.ofEpochDay(0)), cal));
 	}
 
-	public void updateTimestamp(int arg0, java.sql.Timestamp arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateTimestamp", null);
+	public Timestamp getTimestamp(int columnIndex, Calendar cal) throws SQLException {
+		if (cal == null)
+			return getTimestamp(columnIndex);
+		LocalDateTime v = dateTime(columnIndex);
+		if (v == null)
+			return null;
+		Timestamp ts = new Timestamp(inZone(v, cal));
+		ts.setNanos(v.getNano());
+		return ts;
 	}
 
-	public void updateAsciiStream(String arg0, java.io.InputStream arg1, long arg2) throws SQLException {
-		throw SQLCommon.unSupportException("updateAsciiStream", null);
+	/**
+	 * Java objects as CallableStatement.getObject gives them, but BIGINT as Long (the class that
+	 * ResultSetMetaData.getColumnClassName names).
+	 */
+	public Object getObject(int columnIndex) throws SQLException {
+		byte[] b = value(columnIndex);
+		if (b == null)
+			return null;
+		int t = type(columnIndex);
+		switch (t) {
+		case 2:
+			return getBoolean(columnIndex);
+		case 3:
+			return getByte(columnIndex);
+		case 4:
+			return getShort(columnIndex);
+		case 5:
+			return getInt(columnIndex);
+		case 6:
+			return getLong(columnIndex);
+		case 7:
+			return getBigDecimal(columnIndex);
+		case 8:
+			return getFloat(columnIndex);
+		case 9:
+			return getDouble(columnIndex);
+		case 10:
+			return getDate(columnIndex);
+		case 11:
+			return getTime(columnIndex);
+		case 13:
+			return getTimestamp(columnIndex);
+		case 32:
+			return getClob(columnIndex);
+		case 33:
+			return getBinaryStream(columnIndex);
+		case 34:
+			return getBlob(columnIndex);
+		case 62:
+		case 63:
+			DBobject bits = new DBobject();
+			bits.setType(TypesUtil.getRedhorseTypeName(t));
+			bits.setValue(bitToString(b, -1));
+			return bits;
+		case 64:
+			return getSQLXML(columnIndex);
+		default:
+			return getString(columnIndex);
+		}
 	}
 
-	public void updateAsciiStream(int arg0, java.io.InputStream arg1, int arg2) throws SQLException {
-		throw SQLCommon.unSupportException("updateAsciiStream", null);
+	public Object getObject(int columnIndex, Map<String, Class<?>> map) throws SQLException {
+		return getObject(columnIndex);
 	}
 
-	public void updateAsciiStream(int arg0, java.io.InputStream arg1, long arg2) throws SQLException {
-		throw SQLCommon.unSupportException("updateAsciiStream", null);
+	public <T> T getObject(int columnIndex, Class<T> type) throws SQLException {
+		Object v;
+		if (type == String.class)
+			v = getString(columnIndex);
+		else if (type == Integer.class)
+			v = getInt(columnIndex);
+		else if (type == Long.class)
+			v = getLong(columnIndex);
+		else if (type == Short.class)
+			v = getShort(columnIndex);
+		else if (type == Byte.class)
+			v = getByte(columnIndex);
+		else if (type == Boolean.class)
+			v = getBoolean(columnIndex);
+		else if (type == Float.class)
+			v = getFloat(columnIndex);
+		else if (type == Double.class)
+			v = getDouble(columnIndex);
+		else if (type == BigDecimal.class)
+			v = getBigDecimal(columnIndex);
+		else if (type == byte[].class)
+			v = getBytes(columnIndex);
+		else if (type == Date.class)
+			v = getDate(columnIndex);
+		else if (type == Time.class)
+			v = getTime(columnIndex);
+		else if (type == Timestamp.class)
+			v = getTimestamp(columnIndex);
+		else if (type == LocalDate.class || type == LocalTime.class || type == LocalDateTime.class) {
+			LocalDateTime d = dateTime(columnIndex);
+			v = d == null || type == LocalDateTime.class ? d : (type == LocalDate.class ? d.toLocalDate() : d.toLocalTime());
+		} else if (type == java.sql.Blob.class)
+			v = getBlob(columnIndex);
+		else if (type == java.sql.Clob.class)
+			v = getClob(columnIndex);
+		else
+			v = getObject(columnIndex);
+		if (v == null || wasNull)
+			return null;
+		if (!type.isInstance(v))
+			throw conversion();
+		return type.cast(v);
 	}
 
-	public void updateAsciiStream(int arg0, java.io.InputStream arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateAsciiStream", null);
+	public java.sql.Blob getBlob(int columnIndex) throws SQLException {
+		byte[] b = getBytes(columnIndex);
+		if (b == null)
+			return null;
+		int t = type(columnIndex);
+		if ((t == 33 || t == 34) && connection.useLobDescribMode())
+			return new Blob(b, statement.isDirectLob(b[0]), statement, this, columnIndex);
+		return new Blob(b, this, connection, columnIndex);
 	}
 
-	public void updateAsciiStream(String arg0, java.io.InputStream arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateAsciiStream", null);
+	public java.sql.Clob getClob(int columnIndex) throws SQLException {
+		byte[] b = getBytes(columnIndex);
+		if (b == null)
+			return null;
+		if (type(columnIndex) == 32 && connection.useLobDescribMode())
+			return new Clob(b, statement.isDirectLob(b[0]), statement, this, columnIndex);
+		return new Clob(text(b), this, connection, columnIndex);
 	}
 
-	public void updateAsciiStream(String arg0, java.io.InputStream arg1, int arg2) throws SQLException {
-		throw SQLCommon.unSupportException("updateAsciiStream", null);
+	public java.sql.NClob getNClob(int columnIndex) throws SQLException {
+		String s = getString(columnIndex);
+		return s == null ? null : new NClob(s);
 	}
 
-	public void updateBinaryStream(int arg0, java.io.InputStream arg1, long arg2) throws SQLException {
-		throw SQLCommon.unSupportException("updateBinaryStream", null);
+	public java.sql.SQLXML getSQLXML(int columnIndex) throws SQLException {
+		String s = getString(columnIndex);
+		return s == null ? null : new SQLXml(s, connection);
 	}
 
-	public void updateBinaryStream(String arg0, java.io.InputStream arg1, int arg2) throws SQLException {
-		throw SQLCommon.unSupportException("updateBinaryStream", null);
+	public java.sql.RowId getRowId(int columnIndex) throws SQLException {
+		String s = getString(columnIndex);
+		return s == null ? null : new RowId(s);
 	}
 
-	public void updateBinaryStream(int arg0, java.io.InputStream arg1, int arg2) throws SQLException {
-		throw SQLCommon.unSupportException("updateBinaryStream", null);
+	public String getNString(int columnIndex) throws SQLException {
+		return getString(columnIndex);
 	}
 
-	public void updateBinaryStream(String arg0, java.io.InputStream arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateBinaryStream", null);
+	public URL getURL(int columnIndex) throws SQLException {
+		String s = getString(columnIndex);
+		try {
+			return s == null ? null : new URL(s);
+		} catch (MalformedURLException e) {
+			throw Error.createSQLException("[E50019]URL 统一资源定位字符穿指定未知协议 . ", ReplaceEnum.excStr.getReplaceStr() + 50019, 50019);
+		}
 	}
 
-	public void updateBinaryStream(String arg0, java.io.InputStream arg1, long arg2) throws SQLException {
-		throw SQLCommon.unSupportException("updateBinaryStream", null);
+	public InputStream getBinaryStream(int columnIndex) throws SQLException {
+		byte[] b = getBytes(columnIndex);
+		return b == null ? null : new ByteArrayInputStream(b);
 	}
 
-	public void updateBinaryStream(int arg0, java.io.InputStream arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateBinaryStream", null);
+	public InputStream getAsciiStream(int columnIndex) throws SQLException {
+		String s = getString(columnIndex);
+		return s == null ? null : new ByteArrayInputStream(s.getBytes(StandardCharsets.US_ASCII));
 	}
 
-	public void updateCharacterStream(int arg0, java.io.Reader arg1, long arg2) throws SQLException {
-		throw SQLCommon.unSupportException("updateCharacterStream", null);
+	@Deprecated
+	public InputStream getUnicodeStream(int columnIndex) throws SQLException {
+		throw SQLCommon.unSupportException("getUnicodeStream", "int");
 	}
 
-	public void updateCharacterStream(String arg0, java.io.Reader arg1, long arg2) throws SQLException {
-		throw SQLCommon.unSupportException("updateCharacterStream", null);
+	public Reader getCharacterStream(int columnIndex) throws SQLException {
+		String s = getString(columnIndex);
+		return s == null ? null : new StringReader(s);
 	}
 
-	public void updateCharacterStream(String arg0, java.io.Reader arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateCharacterStream", null);
+	public Reader getNCharacterStream(int columnIndex) throws SQLException {
+		return getCharacterStream(columnIndex);
 	}
 
-	public void updateCharacterStream(int arg0, java.io.Reader arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateCharacterStream", null);
+	public java.sql.Ref getRef(int columnIndex) throws SQLException {
+		throw SQLCommon.unSupportException("getRef", "int");
 	}
 
-	public void updateCharacterStream(String arg0, java.io.Reader arg1, int arg2) throws SQLException {
-		throw SQLCommon.unSupportException("updateCharacterStream", null);
+	public java.sql.Array getArray(int columnIndex) throws SQLException {
+		throw SQLCommon.unSupportException("getArray", "int");
 	}
 
-	public void updateCharacterStream(int arg0, java.io.Reader arg1, int arg2) throws SQLException {
-		throw SQLCommon.unSupportException("updateCharacterStream", null);
+	public boolean wasNull() throws SQLException {
+		return wasNull;
 	}
 
-	public void updateObject(String arg0, Object arg1, int arg2) throws SQLException {
-		throw SQLCommon.unSupportException("updateObject", null);
+	/**
+	 * The first column whose label, else whose name, equals the given one ignoring case.
+	 */
+	public int findColumn(String columnLabel) throws SQLException {
+		checkClosed();
+		if (columnMap == null) {
+			Map<String, Integer> map = new HashMap<String, Integer>();
+			for (int pass = 0; pass < 2; pass++) {
+				for (int i = fields.length - 1; i >= 0; i--) {
+					String name = pass == 0 ? fields[i].getColumnName() : fields[i].getColumnLabel();
+					if (name != null)
+						map.put(name.toUpperCase(), i + 1);
+				}
+			}
+			columnMap = map;
+		}
+		Integer col = columnLabel == null ? null : columnMap.get(columnLabel.toUpperCase());
+		if (col == null)
+			throw Error.createSQLException("[E50079]The column_name is not correct. " + columnLabel,
+					ReplaceEnum.excStr.getReplaceStr() + 50079, 50079);
+		return col;
 	}
 
-	public void updateObject(int arg0, Object arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateObject", null);
+	public String getString(String columnLabel) throws SQLException {
+		return getString(findColumn(columnLabel));
 	}
 
-	public void updateObject(int arg0, Object arg1, int arg2) throws SQLException {
-		throw SQLCommon.unSupportException("updateObject", null);
+	public boolean getBoolean(String columnLabel) throws SQLException {
+		return getBoolean(findColumn(columnLabel));
 	}
 
-	public void updateObject(String arg0, Object arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateObject", null);
+	public byte getByte(String columnLabel) throws SQLException {
+		return getByte(findColumn(columnLabel));
 	}
 
-	public void insertRow() throws SQLException {
-		throw SQLCommon.unSupportException("insertRow", null);
+	public short getShort(String columnLabel) throws SQLException {
+		return getShort(findColumn(columnLabel));
 	}
 
-	public void updateRow() throws SQLException {
-		throw SQLCommon.unSupportException("updateRow", null);
+	public int getInt(String columnLabel) throws SQLException {
+		return getInt(findColumn(columnLabel));
 	}
 
-	public void deleteRow() throws SQLException {
-		throw SQLCommon.unSupportException("deleteRow", null);
+	public long getLong(String columnLabel) throws SQLException {
+		return getLong(findColumn(columnLabel));
 	}
 
-	public void refreshRow() throws SQLException {
-		throw SQLCommon.unSupportException("refreshRow", null);
+	public float getFloat(String columnLabel) throws SQLException {
+		return getFloat(findColumn(columnLabel));
 	}
 
-	public void cancelRowUpdates() throws SQLException {
-		throw SQLCommon.unSupportException("cancelRowUpdates", null);
+	public double getDouble(String columnLabel) throws SQLException {
+		return getDouble(findColumn(columnLabel));
 	}
 
-	public void moveToInsertRow() throws SQLException {
-		throw SQLCommon.unSupportException("moveToInsertRow", null);
+	public BigDecimal getBigDecimal(String columnLabel) throws SQLException {
+		return getBigDecimal(findColumn(columnLabel));
 	}
 
-	public void moveToCurrentRow() throws SQLException {
-		throw SQLCommon.unSupportException("moveToCurrentRow", null);
+	@Deprecated
+	public BigDecimal getBigDecimal(String columnLabel, int scale) throws SQLException {
+		return getBigDecimal(findColumn(columnLabel), scale);
+	}
+
+	public byte[] getBytes(String columnLabel) throws SQLException {
+		return getBytes(findColumn(columnLabel));
+	}
+
+	public Date getDate(String columnLabel) throws SQLException {
+		return getDate(findColumn(columnLabel));
+	}
+
+	public Date getDate(String columnLabel, Calendar cal) throws SQLException {
+		return getDate(findColumn(columnLabel), cal);
+	}
+
+	public Time getTime(String columnLabel) throws SQLException {
+		return getTime(findColumn(columnLabel));
+	}
+
+	public Time getTime(String columnLabel, Calendar cal) throws SQLException {
+		return getTime(findColumn(columnLabel), cal);
+	}
+
+	public Timestamp getTimestamp(String columnLabel) throws SQLException {
+		return getTimestamp(findColumn(columnLabel));
+	}
+
+	public Timestamp getTimestamp(String columnLabel, Calendar cal) throws SQLException {
+		return getTimestamp(findColumn(columnLabel), cal);
+	}
+
+	public Object getObject(String columnLabel) throws SQLException {
+		return getObject(findColumn(columnLabel));
+	}
+
+	public Object getObject(String columnLabel, Map<String, Class<?>> map) throws SQLException {
+		return getObject(findColumn(columnLabel), map);
+	}
+
+	public <T> T getObject(String columnLabel, Class<T> type) throws SQLException {
+		return getObject(findColumn(columnLabel), type);
+	}
+
+	public java.sql.Blob getBlob(String columnLabel) throws SQLException {
+		return getBlob(findColumn(columnLabel));
+	}
+
+	public java.sql.Clob getClob(String columnLabel) throws SQLException {
+		return getClob(findColumn(columnLabel));
+	}
+
+	public java.sql.NClob getNClob(String columnLabel) throws SQLException {
+		return getNClob(findColumn(columnLabel));
+	}
+
+	public java.sql.SQLXML getSQLXML(String columnLabel) throws SQLException {
+		return getSQLXML(findColumn(columnLabel));
+	}
+
+	public java.sql.RowId getRowId(String columnLabel) throws SQLException {
+		return getRowId(findColumn(columnLabel));
+	}
+
+	public String getNString(String columnLabel) throws SQLException {
+		return getNString(findColumn(columnLabel));
+	}
+
+	public URL getURL(String columnLabel) throws SQLException {
+		return getURL(findColumn(columnLabel));
+	}
+
+	public InputStream getBinaryStream(String columnLabel) throws SQLException {
+		return getBinaryStream(findColumn(columnLabel));
+	}
+
+	public InputStream getAsciiStream(String columnLabel) throws SQLException {
+		return getAsciiStream(findColumn(columnLabel));
+	}
+
+	@Deprecated
+	public InputStream getUnicodeStream(String columnLabel) throws SQLException {
+		return getUnicodeStream(findColumn(columnLabel));
+	}
+
+	public Reader getCharacterStream(String columnLabel) throws SQLException {
+		return getCharacterStream(findColumn(columnLabel));
+	}
+
+	public Reader getNCharacterStream(String columnLabel) throws SQLException {
+		return getNCharacterStream(findColumn(columnLabel));
+	}
+
+	public java.sql.Ref getRef(String columnLabel) throws SQLException {
+		return getRef(findColumn(columnLabel));
+	}
+
+	public java.sql.Array getArray(String columnLabel) throws SQLException {
+		return getArray(findColumn(columnLabel));
+	}
+
+	// ---------------------------------------------------------------- the result itself
+
+	public java.sql.ResultSetMetaData getMetaData() throws SQLException {
+		checkClosed();
+		return new ResultSetMetaData(fields, connection.isIsora(), connection);
 	}
 
 	public java.sql.Statement getStatement() throws SQLException {
-		throw SQLCommon.unSupportException("getStatement", null);
+		checkClosed();
+		return wrapper != null ? wrapper : statement;
 	}
 
-	public java.sql.Blob getBlob(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getBlob", null);
-	}
-
-	public java.sql.Blob getBlob(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getBlob", null);
-	}
-
-	public java.sql.Clob getClob(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getClob", null);
-	}
-
-	public java.sql.Clob getClob(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getClob", null);
-	}
-
-	public void updateRef(int arg0, java.sql.Ref arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateRef", null);
-	}
-
-	public void updateRef(String arg0, java.sql.Ref arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateRef", null);
-	}
-
-	public void updateBlob(String arg0, java.io.InputStream arg1, long arg2) throws SQLException {
-		throw SQLCommon.unSupportException("updateBlob", null);
-	}
-
-	public void updateBlob(String arg0, java.io.InputStream arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateBlob", null);
-	}
-
-	public void updateBlob(int arg0, java.io.InputStream arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateBlob", null);
-	}
-
-	public void updateBlob(int arg0, java.io.InputStream arg1, long arg2) throws SQLException {
-		throw SQLCommon.unSupportException("updateBlob", null);
-	}
-
-	public void updateBlob(String arg0, java.sql.Blob arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateBlob", null);
-	}
-
-	public void updateBlob(int arg0, java.sql.Blob arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateBlob", null);
-	}
-
-	public void updateClob(String arg0, java.sql.Clob arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateClob", null);
-	}
-
-	public void updateClob(int arg0, java.sql.Clob arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateClob", null);
-	}
-
-	public void updateClob(int arg0, java.io.Reader arg1, long arg2) throws SQLException {
-		throw SQLCommon.unSupportException("updateClob", null);
-	}
-
-	public void updateClob(int arg0, java.io.Reader arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateClob", null);
-	}
-
-	public void updateClob(String arg0, java.io.Reader arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateClob", null);
-	}
-
-	public void updateClob(String arg0, java.io.Reader arg1, long arg2) throws SQLException {
-		throw SQLCommon.unSupportException("updateClob", null);
-	}
-
-	public void updateArray(int arg0, java.sql.Array arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateArray", null);
-	}
-
-	public void updateArray(String arg0, java.sql.Array arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateArray", null);
-	}
-
-	public java.sql.RowId getRowId(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getRowId", null);
-	}
-
-	public java.sql.RowId getRowId(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getRowId", null);
-	}
-
-	public void updateRowId(int arg0, java.sql.RowId arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateRowId", null);
-	}
-
-	public void updateRowId(String arg0, java.sql.RowId arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateRowId", null);
-	}
-
-	public int getHoldability() throws SQLException {
-		throw SQLCommon.unSupportException("getHoldability", null);
+	/**
+	 * A recv_mode 1 result still reading from the connection reads the rest of the reply first, so
+	 * that the connection is free again.
+	 */
+	public void close() throws SQLException {
+		if (isClosed)
+			return;
+		try {
+			if (isStreaming())
+				while (!rsIsOver && readStreamRow())
+					;
+		} finally {
+			isClosed = true;
+			thisRow = null;
+			updValues = null;
+		}
 	}
 
 	public boolean isClosed() throws SQLException {
-		throw SQLCommon.unSupportException("isClosed", null);
+		return isClosed;
 	}
 
-	public void updateNString(String arg0, String arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateNString", null);
+	public SQLWarning getWarnings() throws SQLException {
+		checkClosed();
+		return warnings;
 	}
 
-	public void updateNString(int arg0, String arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateNString", null);
+	public void clearWarnings() throws SQLException {
+		checkClosed();
+		warnings = null;
 	}
 
-	public void updateNClob(String arg0, java.io.Reader arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateNClob", null);
+	public String getCursorName() throws SQLException {
+		checkClosed();
+		return curNum;
 	}
 
-	public void updateNClob(int arg0, java.io.Reader arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateNClob", null);
+	public void setFetchDirection(int direction) throws SQLException {
+		checkClosed();
+		if (direction != FETCH_FORWARD && direction != FETCH_REVERSE && direction != FETCH_UNKNOWN)
+			throw Error.createSQLException("[E50083]非法的结果集方向参数", ReplaceEnum.excStr.getReplaceStr() + 50083, 50083);
+		if (direction == FETCH_REVERSE && type == TYPE_FORWARD_ONLY)
+			throw Error.createSQLException("[E51004]对只向前结果集不能设置为逆向处理方向", ReplaceEnum.excStr.getReplaceStr() + 51004, 51004);
+		fetchDirection = direction;
 	}
 
-	public void updateNClob(int arg0, java.sql.NClob arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateNClob", null);
+	public int getFetchDirection() throws SQLException {
+		checkClosed();
+		return fetchDirection;
 	}
 
-	public void updateNClob(String arg0, java.io.Reader arg1, long arg2) throws SQLException {
-		throw SQLCommon.unSupportException("updateNClob", null);
+	public void setFetchSize(int rows) throws SQLException {
+		checkClosed();
+		if (rows < 0)
+			throw Error.createSQLException("[E50084]每次取记录条数不能少于0条", ReplaceEnum.excStr.getReplaceStr() + 50084, 50084);
+		fetchSize = rows;
 	}
 
-	public void updateNClob(String arg0, java.sql.NClob arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateNClob", null);
+	public int getFetchSize() throws SQLException {
+		checkClosed();
+		return fetchSize;
 	}
 
-	public void updateNClob(int arg0, java.io.Reader arg1, long arg2) throws SQLException {
-		throw SQLCommon.unSupportException("updateNClob", null);
+	public int getType() throws SQLException {
+		checkClosed();
+		return isStreaming() ? TYPE_FORWARD_ONLY : type;
 	}
 
-	public java.sql.NClob getNClob(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getNClob", null);
+	public int getConcurrency() throws SQLException {
+		checkClosed();
+		return concurrency;
 	}
 
-	public java.sql.NClob getNClob(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getNClob", null);
+	public int getHoldability() throws SQLException {
+		checkClosed();
+		return holdability;
 	}
 
-	public java.sql.SQLXML getSQLXML(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getSQLXML", null);
+	public <T> T unwrap(Class<T> iface) throws SQLException {
+		if (iface.isInstance(this))
+			return iface.cast(this);
+		throw SQLCommon.unSupportException("unwrap", iface.getName());
 	}
 
-	public java.sql.SQLXML getSQLXML(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getSQLXML", null);
+	public boolean isWrapperFor(Class<?> iface) throws SQLException {
+		return iface.isInstance(this);
 	}
 
-	public void updateSQLXML(String arg0, java.sql.SQLXML arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateSQLXML", null);
+	// ---------------------------------------------------------------- updates (CONCUR_UPDATABLE)
+
+	private void update(int col, Object v) throws SQLException {
+		checkClosed();
+		checkUpdatable();
+		checkIndex(col);
+		if (updValues == null)
+			updValues = new Object[fields.length];
+		updValues[col - 1] = v == null ? NULL_VALUE : v;
 	}
 
-	public void updateSQLXML(int arg0, java.sql.SQLXML arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateSQLXML", null);
+	private void checkUpdatable() throws SQLException {
+		if (concurrency != CONCUR_UPDATABLE)
+			throw Error.createSQLException("[E50088]ResultSet为不可更新结果集，无法更新记录数据", ReplaceEnum.excStr.getReplaceStr() + 50088, 50088);
 	}
 
-	public String getNString(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getNString", null);
+	private static String quote(String name) {
+		return "\"" + name.replace("\"", "\"\"") + "\"";
 	}
 
-	public String getNString(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getNString", null);
+	private String table() throws SQLException {
+		String table = fields.length == 0 ? null : fields[0].getTableName();
+		if (table == null || table.length() == 0)
+			throw Error.createSQLException("[E50088]ResultSet为不可更新结果集，无法更新记录数据", ReplaceEnum.excStr.getReplaceStr() + 50088, 50088);
+		String schema = fields[0].getTableSchema();
+		return (schema == null || schema.length() == 0 ? "" : quote(schema) + ".") + quote(table);
 	}
 
-	public java.io.Reader getNCharacterStream(int arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getNCharacterStream", null);
+	private static byte[] readAll(InputStream in, long max) throws SQLException {
+		if (in == null)
+			return null;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buf = new byte[8192];
+		try {
+			for (int n; out.size() < max && (n = in.read(buf, 0, (int) Math.min(buf.length, max - out.size()))) > 0;)
+				out.write(buf, 0, n);
+		} catch (IOException e) {
+			throw SQLCommon.innerIOException(e);
+		}
+		return out.toByteArray();
 	}
 
-	public java.io.Reader getNCharacterStream(String arg0) throws SQLException {
-		throw SQLCommon.unSupportException("getNCharacterStream", null);
+	private static String readAll(Reader in, long max) throws SQLException {
+		if (in == null)
+			return null;
+		StringBuilder out = new StringBuilder();
+		char[] buf = new char[8192];
+		try {
+			for (int n; out.length() < max && (n = in.read(buf, 0, (int) Math.min(buf.length, max - out.length()))) > 0;)
+				out.append(buf, 0, n);
+		} catch (IOException e) {
+			throw SQLCommon.innerIOException(e);
+		}
+		return out.toString();
 	}
 
-	public void updateNCharacterStream(int arg0, java.io.Reader arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateNCharacterStream", null);
+	// the primary-key columns, else every column but the LOB/binary ones (0-based)
+	private List<Integer> keyColumns() {
+		List<Integer> keys = new ArrayList<Integer>();
+		List<Integer> all = new ArrayList<Integer>();
+		for (int i = 0; i < fields.length; i++) {
+			int t = fields[i].getRedhorseType();
+			if (fields[i].isPrimaryKey())
+				keys.add(i);
+			if (t != 32 && t != 33 && t != 34 && t != 47 && t != 64)
+				all.add(i);
+		}
+		return keys.isEmpty() ? all : keys;
 	}
 
-	public void updateNCharacterStream(String arg0, java.io.Reader arg1) throws SQLException {
-		throw SQLCommon.unSupportException("updateNCharacterStream", null);
+	// the key values of the current row, indexed like fields
+	private Object[] keyValues() throws SQLException {
+		onRow();
+		Object[] keys = new Object[fields.length];
+		for (int c : keyColumns()) {
+			Object v = getObject(c + 1);
+			keys[c] = v == null ? NULL_VALUE : v;
+		}
+		return keys;
 	}
 
-	public void updateNCharacterStream(String arg0, java.io.Reader arg1, long arg2) throws SQLException {
-		throw SQLCommon.unSupportException("updateNCharacterStream", null);
+	private String where(Object[] keys, List<Object> vals, List<Integer> cols) {
+		StringBuilder sb = new StringBuilder(" where ");
+		String sep = "";
+		for (int c : keyColumns()) {
+			sb.append(sep).append(quote(fields[c].getColumnName()));
+			sep = " and ";
+			if (keys[c] == null || keys[c] == NULL_VALUE) {
+				sb.append(" is null");
+			} else {
+				sb.append(" = ?");
+				vals.add(keys[c]);
+				cols.add(c);
+			}
+		}
+		return sb.toString();
 	}
 
-	public void updateNCharacterStream(int arg0, java.io.Reader arg1, long arg2) throws SQLException {
-		throw SQLCommon.unSupportException("updateNCharacterStream", null);
+	// runs the SQL with the values as parameters; a query gives its first row
+	private byte[][] run(String sql, List<Object> vals, List<Integer> cols, boolean query) throws SQLException {
+		java.sql.PreparedStatement ps = connection.prepareStatement(sql);
+		try {
+			for (int i = 0; i < vals.size(); i++) {
+				Object v = vals.get(i);
+				if (v == NULL_VALUE)
+					ps.setNull(i + 1, fields[cols.get(i)].getSQLType());
+				else if (v instanceof java.sql.Blob)
+					ps.setBytes(i + 1, readAll(((java.sql.Blob) v).getBinaryStream(), Long.MAX_VALUE));
+				else if (v instanceof java.sql.Clob)
+					ps.setString(i + 1, readAll(((java.sql.Clob) v).getCharacterStream(), Long.MAX_VALUE));
+				else
+					ps.setObject(i + 1, v);
+			}
+			if (!query) {
+				ps.executeUpdate();
+				return null;
+			}
+			ResultSet rs = (ResultSet) ps.executeQuery();
+			byte[][] row = rs.next() ? rs.thisRow : null;
+			rs.close();
+			return row;
+		} finally {
+			ps.close();
+		}
 	}
 
-	public <T> T unwrap(Class<T> arg0) throws SQLException {
-		throw SQLCommon.unSupportException("unwrap", null);
+	// the row with these key values as the server has it now
+	private byte[][] fetchRow(Object[] keys) throws SQLException {
+		StringBuilder sb = new StringBuilder("select ");
+		for (int i = 0; i < fields.length; i++)
+			sb.append(i == 0 ? "" : ", ").append(quote(fields[i].getColumnName()));
+		sb.append(" from ").append(table());
+		List<Object> vals = new ArrayList<Object>();
+		List<Integer> cols = new ArrayList<Integer>();
+		sb.append(where(keys, vals, cols));
+		return run(sb.toString(), vals, cols, true);
 	}
 
-	public boolean isWrapperFor(Class<?> arg0) throws SQLException {
-		throw SQLCommon.unSupportException("isWrapperFor", null);
+	private void replaceRow(byte[][] row) {
+		if (row != null) {
+			rowData.getRows().set(rowData.getIndex(), row);
+			thisRow = row;
+		}
+	}
+
+	public void updateRow() throws SQLException {
+		checkClosed();
+		checkUpdatable();
+		Object[] keys = keyValues();
+		if (updValues == null)
+			return;
+		StringBuilder sb = new StringBuilder("update ").append(table()).append(" set ");
+		List<Object> vals = new ArrayList<Object>();
+		List<Integer> cols = new ArrayList<Integer>();
+		for (int i = 0; i < fields.length; i++) {
+			if (updValues[i] != null) {
+				sb.append(cols.isEmpty() ? "" : ", ").append(quote(fields[i].getColumnName())).append(" = ?");
+				vals.add(updValues[i]);
+				cols.add(i);
+			}
+		}
+		sb.append(where(keys, vals, cols));
+		run(sb.toString(), vals, cols, false);
+		for (int c : keyColumns())
+			if (updValues[c] != null)
+				keys[c] = updValues[c];
+		updValues = null;
+		replaceRow(fetchRow(keys));
+	}
+
+	public void insertRow() throws SQLException {
+		checkClosed();
+		checkUpdatable();
+		if (!onInsertRow || updValues == null)
+			throw Error.createSQLException("[E50065]ResultSet: not on the insert row", ReplaceEnum.excStr.getReplaceStr() + 50065, 50065);
+		StringBuilder names = new StringBuilder();
+		StringBuilder marks = new StringBuilder();
+		List<Object> vals = new ArrayList<Object>();
+		List<Integer> cols = new ArrayList<Integer>();
+		for (int i = 0; i < fields.length; i++) {
+			if (updValues[i] != null) {
+				names.append(cols.isEmpty() ? "" : ", ").append(quote(fields[i].getColumnName()));
+				marks.append(cols.isEmpty() ? "?" : ", ?");
+				vals.add(updValues[i]);
+				cols.add(i);
+			}
+		}
+		run("insert into " + table() + " (" + names + ") values (" + marks + ")", vals, cols, false);
+		// with the whole primary key given the new row is fetched and appended
+		boolean keyed = true;
+		for (int c : keyColumns())
+			keyed &= fields[c].isPrimaryKey() && updValues[c] != null;
+		Object[] keys = updValues;
+		updValues = null;
+		if (keyed) {
+			byte[][] row = fetchRow(keys);
+			if (row != null)
+				rowData.addRow(row);
+		}
+	}
+
+	public void deleteRow() throws SQLException {
+		checkClosed();
+		checkUpdatable();
+		Object[] keys = keyValues();
+		List<Object> vals = new ArrayList<Object>();
+		List<Integer> cols = new ArrayList<Integer>();
+		run("delete from " + table() + where(keys, vals, cols), vals, cols, false);
+		// the cursor stays before the row that followed
+		rowData.removeCurrRow();
+		rowData.setIndex(rowData.getIndex() - 1);
+		thisRow = null;
+	}
+
+	public void refreshRow() throws SQLException {
+		checkClosed();
+		checkUpdatable();
+		replaceRow(fetchRow(keyValues()));
+		updValues = null;
+	}
+
+	public void cancelRowUpdates() throws SQLException {
+		checkClosed();
+		updValues = null;
+	}
+
+	public void moveToInsertRow() throws SQLException {
+		checkClosed();
+		checkUpdatable();
+		updValues = null;
+		onInsertRow = true;
+	}
+
+	public void moveToCurrentRow() throws SQLException {
+		checkClosed();
+		moved();
+	}
+
+	public boolean rowUpdated() throws SQLException {
+		checkClosed();
+		return false;
+	}
+
+	public boolean rowInserted() throws SQLException {
+		checkClosed();
+		return false;
+	}
+
+	public boolean rowDeleted() throws SQLException {
+		checkClosed();
+		return false;
+	}
+
+	public void updateNull(int columnIndex) throws SQLException {
+		update(columnIndex, null);
+	}
+
+	public void updateBoolean(int columnIndex, boolean x) throws SQLException {
+		update(columnIndex, x);
+	}
+
+	public void updateByte(int columnIndex, byte x) throws SQLException {
+		update(columnIndex, x);
+	}
+
+	public void updateShort(int columnIndex, short x) throws SQLException {
+		update(columnIndex, x);
+	}
+
+	public void updateInt(int columnIndex, int x) throws SQLException {
+		update(columnIndex, x);
+	}
+
+	public void updateLong(int columnIndex, long x) throws SQLException {
+		update(columnIndex, x);
+	}
+
+	public void updateFloat(int columnIndex, float x) throws SQLException {
+		update(columnIndex, x);
+	}
+
+	public void updateDouble(int columnIndex, double x) throws SQLException {
+		update(columnIndex, x);
+	}
+
+	public void updateBigDecimal(int columnIndex, BigDecimal x) throws SQLException {
+		update(columnIndex, x);
+	}
+
+	public void updateString(int columnIndex, String x) throws SQLException {
+		update(columnIndex, x);
+	}
+
+	public void updateNString(int columnIndex, String x) throws SQLException {
+		update(columnIndex, x);
+	}
+
+	public void updateBytes(int columnIndex, byte[] x) throws SQLException {
+		update(columnIndex, x);
+	}
+
+	public void updateDate(int columnIndex, Date x) throws SQLException {
+		update(columnIndex, x);
+	}
+
+	public void updateTime(int columnIndex, Time x) throws SQLException {
+		update(columnIndex, x);
+	}
+
+	public void updateTimestamp(int columnIndex, Timestamp x) throws SQLException {
+		update(columnIndex, x);
+	}
+
+	public void updateObject(int columnIndex, Object x) throws SQLException {
+		update(columnIndex, x);
+	}
+
+	public void updateObject(int columnIndex, Object x, int scaleOrLength) throws SQLException {
+		update(columnIndex, x);
+	}
+
+	public void updateBlob(int columnIndex, java.sql.Blob x) throws SQLException {
+		update(columnIndex, x);
+	}
+
+	public void updateClob(int columnIndex, java.sql.Clob x) throws SQLException {
+		update(columnIndex, x);
+	}
+
+	public void updateNClob(int columnIndex, java.sql.NClob x) throws SQLException {
+		update(columnIndex, x);
+	}
+
+	public void updateSQLXML(int columnIndex, java.sql.SQLXML x) throws SQLException {
+		update(columnIndex, x == null ? null : x.getString());
+	}
+
+	public void updateBinaryStream(int columnIndex, InputStream x, long length) throws SQLException {
+		update(columnIndex, readAll(x, length));
+	}
+
+	public void updateBinaryStream(int columnIndex, InputStream x, int length) throws SQLException {
+		updateBinaryStream(columnIndex, x, (long) length);
+	}
+
+	public void updateBinaryStream(int columnIndex, InputStream x) throws SQLException {
+		updateBinaryStream(columnIndex, x, Long.MAX_VALUE);
+	}
+
+	public void updateBlob(int columnIndex, InputStream x, long length) throws SQLException {
+		updateBinaryStream(columnIndex, x, length);
+	}
+
+	public void updateBlob(int columnIndex, InputStream x) throws SQLException {
+		updateBinaryStream(columnIndex, x, Long.MAX_VALUE);
+	}
+
+	public void updateAsciiStream(int columnIndex, InputStream x, long length) throws SQLException {
+		byte[] b = readAll(x, length);
+		update(columnIndex, b == null ? null : new String(b, StandardCharsets.US_ASCII));
+	}
+
+	public void updateAsciiStream(int columnIndex, InputStream x, int length) throws SQLException {
+		updateAsciiStream(columnIndex, x, (long) length);
+	}
+
+	public void updateAsciiStream(int columnIndex, InputStream x) throws SQLException {
+		updateAsciiStream(columnIndex, x, Long.MAX_VALUE);
+	}
+
+	public void updateCharacterStream(int columnIndex, Reader x, long length) throws SQLException {
+		update(columnIndex, readAll(x, length));
+	}
+
+	public void updateCharacterStream(int columnIndex, Reader x, int length) throws SQLException {
+		updateCharacterStream(columnIndex, x, (long) length);
+	}
+
+	public void updateCharacterStream(int columnIndex, Reader x) throws SQLException {
+		updateCharacterStream(columnIndex, x, Long.MAX_VALUE);
+	}
+
+	public void updateNCharacterStream(int columnIndex, Reader x, long length) throws SQLException {
+		updateCharacterStream(columnIndex, x, length);
+	}
+
+	public void updateNCharacterStream(int columnIndex, Reader x) throws SQLException {
+		updateCharacterStream(columnIndex, x, Long.MAX_VALUE);
+	}
+
+	public void updateClob(int columnIndex, Reader x, long length) throws SQLException {
+		updateCharacterStream(columnIndex, x, length);
+	}
+
+	public void updateClob(int columnIndex, Reader x) throws SQLException {
+		updateCharacterStream(columnIndex, x, Long.MAX_VALUE);
+	}
+
+	public void updateNClob(int columnIndex, Reader x, long length) throws SQLException {
+		updateCharacterStream(columnIndex, x, length);
+	}
+
+	public void updateNClob(int columnIndex, Reader x) throws SQLException {
+		updateCharacterStream(columnIndex, x, Long.MAX_VALUE);
+	}
+
+	public void updateRef(int columnIndex, java.sql.Ref x) throws SQLException {
+		throw SQLCommon.unSupportException("updateRef", "int");
+	}
+
+	public void updateArray(int columnIndex, java.sql.Array x) throws SQLException {
+		throw SQLCommon.unSupportException("updateArray", "int");
+	}
+
+	public void updateRowId(int columnIndex, java.sql.RowId x) throws SQLException {
+		throw SQLCommon.unSupportException("updateRowId", "int");
+	}
+
+	public void updateNull(String columnLabel) throws SQLException {
+		updateNull(findColumn(columnLabel));
+	}
+
+	public void updateBoolean(String columnLabel, boolean x) throws SQLException {
+		updateBoolean(findColumn(columnLabel), x);
+	}
+
+	public void updateByte(String columnLabel, byte x) throws SQLException {
+		updateByte(findColumn(columnLabel), x);
+	}
+
+	public void updateShort(String columnLabel, short x) throws SQLException {
+		updateShort(findColumn(columnLabel), x);
+	}
+
+	public void updateInt(String columnLabel, int x) throws SQLException {
+		updateInt(findColumn(columnLabel), x);
+	}
+
+	public void updateLong(String columnLabel, long x) throws SQLException {
+		updateLong(findColumn(columnLabel), x);
+	}
+
+	public void updateFloat(String columnLabel, float x) throws SQLException {
+		updateFloat(findColumn(columnLabel), x);
+	}
+
+	public void updateDouble(String columnLabel, double x) throws SQLException {
+		updateDouble(findColumn(columnLabel), x);
+	}
+
+	public void updateBigDecimal(String columnLabel, BigDecimal x) throws SQLException {
+		updateBigDecimal(findColumn(columnLabel), x);
+	}
+
+	public void updateString(String columnLabel, String x) throws SQLException {
+		updateString(findColumn(columnLabel), x);
+	}
+
+	public void updateNString(String columnLabel, String x) throws SQLException {
+		updateNString(findColumn(columnLabel), x);
+	}
+
+	public void updateBytes(String columnLabel, byte[] x) throws SQLException {
+		updateBytes(findColumn(columnLabel), x);
+	}
+
+	public void updateDate(String columnLabel, Date x) throws SQLException {
+		updateDate(findColumn(columnLabel), x);
+	}
+
+	public void updateTime(String columnLabel, Time x) throws SQLException {
+		updateTime(findColumn(columnLabel), x);
+	}
+
+	public void updateTimestamp(String columnLabel, Timestamp x) throws SQLException {
+		updateTimestamp(findColumn(columnLabel), x);
+	}
+
+	public void updateObject(String columnLabel, Object x) throws SQLException {
+		updateObject(findColumn(columnLabel), x);
+	}
+
+	public void updateObject(String columnLabel, Object x, int scaleOrLength) throws SQLException {
+		updateObject(findColumn(columnLabel), x, scaleOrLength);
+	}
+
+	public void updateBlob(String columnLabel, java.sql.Blob x) throws SQLException {
+		updateBlob(findColumn(columnLabel), x);
+	}
+
+	public void updateBlob(String columnLabel, InputStream x, long length) throws SQLException {
+		updateBlob(findColumn(columnLabel), x, length);
+	}
+
+	public void updateBlob(String columnLabel, InputStream x) throws SQLException {
+		updateBlob(findColumn(columnLabel), x);
+	}
+
+	public void updateClob(String columnLabel, java.sql.Clob x) throws SQLException {
+		updateClob(findColumn(columnLabel), x);
+	}
+
+	public void updateClob(String columnLabel, Reader x, long length) throws SQLException {
+		updateClob(findColumn(columnLabel), x, length);
+	}
+
+	public void updateClob(String columnLabel, Reader x) throws SQLException {
+		updateClob(findColumn(columnLabel), x);
+	}
+
+	public void updateNClob(String columnLabel, java.sql.NClob x) throws SQLException {
+		updateNClob(findColumn(columnLabel), x);
+	}
+
+	public void updateNClob(String columnLabel, Reader x, long length) throws SQLException {
+		updateNClob(findColumn(columnLabel), x, length);
+	}
+
+	public void updateNClob(String columnLabel, Reader x) throws SQLException {
+		updateNClob(findColumn(columnLabel), x);
+	}
+
+	public void updateSQLXML(String columnLabel, java.sql.SQLXML x) throws SQLException {
+		updateSQLXML(findColumn(columnLabel), x);
+	}
+
+	public void updateBinaryStream(String columnLabel, InputStream x, long length) throws SQLException {
+		updateBinaryStream(findColumn(columnLabel), x, length);
+	}
+
+	public void updateBinaryStream(String columnLabel, InputStream x, int length) throws SQLException {
+		updateBinaryStream(findColumn(columnLabel), x, length);
+	}
+
+	public void updateBinaryStream(String columnLabel, InputStream x) throws SQLException {
+		updateBinaryStream(findColumn(columnLabel), x);
+	}
+
+	public void updateAsciiStream(String columnLabel, InputStream x, long length) throws SQLException {
+		updateAsciiStream(findColumn(columnLabel), x, length);
+	}
+
+	public void updateAsciiStream(String columnLabel, InputStream x, int length) throws SQLException {
+		updateAsciiStream(findColumn(columnLabel), x, length);
+	}
+
+	public void updateAsciiStream(String columnLabel, InputStream x) throws SQLException {
+		updateAsciiStream(findColumn(columnLabel), x);
+	}
+
+	public void updateCharacterStream(String columnLabel, Reader x, long length) throws SQLException {
+		updateCharacterStream(findColumn(columnLabel), x, length);
+	}
+
+	public void updateCharacterStream(String columnLabel, Reader x, int length) throws SQLException {
+		updateCharacterStream(findColumn(columnLabel), x, length);
+	}
+
+	public void updateCharacterStream(String columnLabel, Reader x) throws SQLException {
+		updateCharacterStream(findColumn(columnLabel), x);
+	}
+
+	public void updateNCharacterStream(String columnLabel, Reader x, long length) throws SQLException {
+		updateNCharacterStream(findColumn(columnLabel), x, length);
+	}
+
+	public void updateNCharacterStream(String columnLabel, Reader x) throws SQLException {
+		updateNCharacterStream(findColumn(columnLabel), x);
+	}
+
+	public void updateRef(String columnLabel, java.sql.Ref x) throws SQLException {
+		updateRef(findColumn(columnLabel), x);
+	}
+
+	public void updateArray(String columnLabel, java.sql.Array x) throws SQLException {
+		updateArray(findColumn(columnLabel), x);
+	}
+
+	public void updateRowId(String columnLabel, java.sql.RowId x) throws SQLException {
+		updateRowId(findColumn(columnLabel), x);
 	}
 }

@@ -11,6 +11,8 @@ class SlowSQLBean {
 	private String execSql;
 	private long beginTime;
 	private long execSqlTimes;
+	// set once the current command has been measured
+	private boolean checked;
 
 	String getHost() {
 		return host;
@@ -42,6 +44,17 @@ class SlowSQLBean {
 
 	void setBeginTime(long beginTime) {
 		this.beginTime = beginTime;
+		checked = false;
+	}
+
+	/**
+	 * True the first time it is asked after a command began, so that a command is measured once.
+	 */
+	boolean firstCheck() {
+		if (checked)
+			return false;
+		checked = true;
+		return true;
 	}
 
 	long getExecSqlTimes() {

@@ -1,11 +1,15 @@
 package com.pelvovex.util;
 
+import java.io.Serializable;
 import java.sql.SQLException;
 
 /**
  * A value of a type the driver has no Java class for, kept as its type name and text.
+ * Subclasses (e.g. DBcircle) parse the text in setValue and print it back in getValue.
  */
-public class DBobject implements Cloneable {
+public class DBobject implements Serializable, Cloneable {
+
+	private static final long serialVersionUID = 1L;
 
 	protected String type;
 	protected String value;
@@ -29,6 +33,9 @@ public class DBobject implements Cloneable {
 		return value;
 	}
 
+	/**
+	 * Null-safe comparison used by subclasses to compare their parts.
+	 */
 	public boolean equals(Object obj1, Object obj2) {
 		return obj1 == null ? obj2 == null : obj1.equals(obj2);
 	}
@@ -36,5 +43,10 @@ public class DBobject implements Cloneable {
 	@Override
 	public Object clone() throws CloneNotSupportedException {
 		return super.clone();
+	}
+
+	@Override
+	public String toString() {
+		return getValue();
 	}
 }

@@ -1,5 +1,7 @@
 package com.pelvovex.pool;
 
+import java.sql.SQLException;
+
 import javax.sql.ConnectionEvent;
 import javax.sql.ConnectionEventListener;
 
@@ -14,9 +16,43 @@ public class XgConnectionEventListener implements ConnectionEventListener {
 		this.pooledConnection = pooledConnection;
 	}
 
+	/**
+	 * A wrapper over a live pooled connection goes back into the pool; a direct one, whose
+	 * physical connection the close has ended, only gives its place back.
+	 */
 	public void connectionClosed(ConnectionEvent event) {
+		ConnectionWrapper cw = getWrapper(event);
+		if (cw != null) {
+			handBack(cw, cw.getIsDirect() || cw.isClosed());
+		}
 	}
 
+	/**
+	 * A failed connection gives its place back but is not handed out again.
+	 */
 	public void connectionErrorOccurred(ConnectionEvent event) {
+		ConnectionWrapper cw = getWrapper(event);
+		if (cw != null) {
+			handBack(cw, true);
+		}
+	}
+
+	private void handBack(ConnectionWrapper cw, boolean drop) {
+		pooledConnection.freeConnection(cw);
+		if (drop) {
+			pooledConnection.getConnPool().remove(cw);
+		}
+	}
+
+	private ConnectionWrapper getWrapper(ConnectionEvent event) {
+		if (!(event instanceof XgConnectionEvent)) {
+			return null;
+		}
+		try {
+			return ((XgConnectionEvent) event).getConnectionW();
+		} catch (SQLException e) {
+			// An event without a wrapper has nothing to hand back.
+			return null;
+		}
 	}
 }

@@ -76,7 +76,7 @@ public class XgDataSource implements DataSource, Referenceable,
 	public XgDataSource() {
 		// explicitUrl stays false, so getUrl and getConnection ignore this value until setUrl is
 		// called.
-		url = "jdbc:"+ReplaceEnum.conStrProName+"://127.0.0.1:5138/SYSTEM?user=GUEST&password=GUEST&version=201";
+		url = "jdbc:"+ReplaceEnum.conStrProName.getReplaceStr()+"://127.0.0.1:5138/SYSTEM?user=GUEST&password=GUEST&version=201";
 	}
 
 	public String getDatabaseName() {
@@ -120,7 +120,7 @@ public class XgDataSource implements DataSource, Referenceable,
 		// Unless setUrl was called, the URL is rebuilt from hostName, port and databaseName on
 		// each call. With the defaults that ends in "localhost:5138/SYSTEM".
 		if (!explicitUrl) {
-		String url = "jdbc:"+ReplaceEnum.conStrProName+"://";
+		String url = "jdbc:"+ReplaceEnum.conStrProName.getReplaceStr()+"://";
 			
 			url += getHostName();
 			url += ":";
@@ -189,7 +189,7 @@ public class XgDataSource implements DataSource, Referenceable,
 		// This uses the same URL rule as getUrl and must stay in step with it.
 		if (!explicitUrl) {
 
-			StringBuffer url = new StringBuffer("jdbc:"+ReplaceEnum.conStrProName+"://");
+			StringBuffer url = new StringBuffer("jdbc:"+ReplaceEnum.conStrProName.getReplaceStr()+"://");
 			url.append(hostName);
 			url.append(":");
 			url.append(port);
@@ -224,8 +224,7 @@ public class XgDataSource implements DataSource, Referenceable,
 	}
 
 	public Reference getReference() throws NamingException {
-		// The factory class name is built from the replace string, not from this package name.
-		String factoryName = "com."+ReplaceEnum.conStrProName.getReplaceStr()+".cloudjdbc.pool.XgDataSourceFactory";
+		String factoryName = XgDataSourceFactory.class.getName();
 		Reference ref = new Reference(getClass().getName(), factoryName, null);
 		ref.add(new StringRefAddr("HOST", getHostName()));
 		ref.add(new StringRefAddr("PORT", String.valueOf(getPort())));

@@ -22,15 +22,12 @@ import javax.naming.spi.ObjectFactory;
 public class XgDataSourceFactory implements ObjectFactory {
 
 	/**
-	 * Built from conStrProName, e.g. "com." + "xugu" + ".pool.XgDataSource". These must match the
-	 * class names stored in the Reference.
+	 * The class names getReference stores. No connection cache class exists, so that name yields
+	 * ClassNotFoundException.
 	 */
-	protected final String dataSourceName = "com."
-			+ ReplaceEnum.conStrProName.getReplaceStr() + ".pool.XgDataSource";
-	protected final String poolDataSourceName = "com."
-			+ ReplaceEnum.conStrProName.getReplaceStr() + ".pool.XgConnectionPoolDataSource";
-	protected final String connctionCacheName = "com."
-			+ ReplaceEnum.conStrProName.getReplaceStr() + ".pool.XgConnectionCache";
+	protected final String dataSourceName = XgDataSource.class.getName();
+	protected final String poolDataSourceName = DBConnectionPoolDataSource.class.getName();
+	protected final String connctionCacheName = "com.pelvovex.pool.XgConnectionCache";
 
 	/**
 	 * Creates one of the three pool classes named by the Reference. A null or other class name
@@ -53,6 +50,17 @@ public class XgDataSourceFactory implements ObjectFactory {
 		} else if (rClassName != null && rClassName.equals(connctionCacheName)) {
 			rObject = Class.forName(connctionCacheName).newInstance();
 	}
+		// The addresses getReference stored are copied back, so the new source connects as the
+		// old one did.
+		if (rObject instanceof XgDataSource) {
+			XgDataSource ds = (XgDataSource) rObject;
+			if (ref.get("URL") != null)
+				ds.setUrl((String) ref.get("URL").getContent());
+			if (ref.get("USER") != null)
+				ds.setUser((String) ref.get("USER").getContent());
+			if (ref.get("PASSWORD") != null)
+				ds.setPassword((String) ref.get("PASSWORD").getContent());
+		}
 
 		return rObject;
 	}

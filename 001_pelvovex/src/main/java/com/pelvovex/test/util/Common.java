@@ -71,10 +71,10 @@ public class Common {
 		}
 		try {
 			// Value 1 selects the xugu URL and account; DBConnection uses the same 1-versus-other
-			// rule to pick the driver class.
+			// rule to pick the driver class. The system property common.url overrides that URL.
 			if (connection_type == 1) {
 				dbconn = new DBConnection(connection_type,
-						connurl_xugu, "SYSDBA", "SYSDBA",
+						System.getProperty("common.url", connurl_xugu), "SYSDBA", "SYSDBA",
 						"DBA");
 			} else {
 					dbconn = new DBConnection(connection_type, connurl_oracle,

@@ -1,0 +1,47 @@
+package com.pelvovex.cloudjdbc;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.sql.Connection;
+import java.sql.Date;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Time;
+import java.sql.Timestamp;
+
+import org.junit.jupiter.api.Test;
+
+import com.pelvovex.TestServer;
+
+class DateTimeTest {
+
+	@Test
+	void datesTimesAndDatetimesReadBackUnchanged() throws Exception {
+		// Before 1970, around a leap day and at midnight.
+		String[][] values = {
+				{ "1969-12-31", "23:59:59", "1969-12-31 23:59:59.999" },
+				{ "1901-02-28", "00:00:00", "1900-03-01 00:00:00.001" },
+				{ "2024-02-29", "12:34:56", "2024-02-29 23:59:59.5" },
+				{ "2024-03-01", "00:00:01", "2024-03-01 00:00:00.0" },
+		};
+		try (Connection c = TestServer.connect("datetimetest")) {
+			c.createStatement().execute("create table dt(id int primary key, d date, t time, ts timestamp)");
+			PreparedStatement ps = c.prepareStatement("insert into dt values(?,?,?,?)");
+			for (int i = 0; i < values.length; i++) {
+				ps.setInt(1, i);
+				ps.setDate(2, Date.valueOf(values[i][0]));
+				ps.setTime(3, Time.valueOf(values[i][1]));
+				ps.setTimestamp(4, Timestamp.valueOf(values[i][2]));
+				ps.executeUpdate();
+			}
+			ResultSet rs = c.createStatement().executeQuery("select d, t, ts from dt order by id");
+			for (String[] v : values) {
+				assertTrue(rs.next());
+				assertEquals(Date.valueOf(v[0]), rs.getDate(1), v[0]);
+				assertEquals(Time.valueOf(v[1]), rs.getTime(2), v[1]);
+				assertEquals(Timestamp.valueOf(v[2]), rs.getTimestamp(3), v[2]);
+			}
+			assertFalse(rs.next());
+		}
+	}
+}

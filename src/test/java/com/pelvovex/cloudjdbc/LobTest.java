@@ -1,0 +1,115 @@
+package com.pelvovex.cloudjdbc;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.io.StringReader;
+import java.io.Writer;
+import java.sql.Blob;
+import java.sql.Clob;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.sql.Types;
+import java.util.Random;
+
+import org.junit.jupiter.api.Test;
+
+import com.pelvovex.TestServer;
+
+class LobTest {
+
+	@Test
+	void lobsInsertedWithParametersReadBack() throws Exception {
+		byte[] bytes = new byte[100000];
+		new Random(6).nextBytes(bytes);
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; sb.length() < 100000; i++)
+			sb.append("line ").append(i).append('\n');
+		sb.insert(70000, "needle");
+		String text = sb.toString();
+		try (Connection c = TestServer.connect("lobtest")) {
+			Statement st = c.createStatement();
+			st.execute("create table lobs(id int primary key, b blob, c clob)");
+			PreparedStatement ps = c.prepareStatement("insert into lobs values(?,?,?)");
+			ps.setInt(1, 1);
+			ps.setBlob(2, new ByteArrayInputStream(bytes));
+			ps.setClob(3, new StringReader(text));
+			assertEquals(1, ps.executeUpdate());
+			ps.setInt(1, 2);
+			ps.setNull(2, Types.BLOB);
+			ps.setNull(3, Types.CLOB);
+			assertEquals(1, ps.executeUpdate());
+
+			ResultSet rs = st.executeQuery("select b, c from lobs order by id");
+			assertTrue(rs.next());
+			Blob b = rs.getBlob(1);
+			assertEquals(bytes.length, b.length());
+			assertArrayEquals(bytes, b.getBytes(1, bytes.length));
+			assertArrayEquals(bytes, readAll(b.getBinaryStream()));
+			byte[] pattern = new byte[16];
+			System.arraycopy(bytes, 77776, pattern, 0, 16);
+			assertEquals(77777, b.position(pattern, 1));
+			Clob cl = rs.getClob(2);
+			assertEquals(text.length(), cl.length());
+			assertEquals(text, cl.getSubString(1, text.length()));
+			assertEquals(text, readAll(cl.getCharacterStream()));
+			assertEquals(70001, cl.position("needle", 1));
+			assertTrue(rs.next());
+			assertNull(rs.getBlob(1));
+			assertNull(rs.getClob(2));
+			assertTrue(rs.wasNull());
+			assertFalse(rs.next());
+		}
+	}
+
+	@Test
+	void lobWritersOfAnUpdatableRowUpdateIt() throws Exception {
+		try (Connection c = TestServer.connect("lobtest")) {
+			Statement st = c.createStatement();
+			st.execute("create table lobw(id int primary key, b blob, c clob)");
+			PreparedStatement ps = c.prepareStatement("insert into lobw values(1,?,?)");
+			ps.setBytes(1, new byte[] { 1, 2, 3, 4 });
+			ps.setString(2, "abcd");
+			ps.executeUpdate();
+
+			Statement up = c.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
+			ResultSet rs = up.executeQuery("select id, b, c from lobw where id = 1");
+			assertTrue(rs.next());
+			try (OutputStream out = rs.getBlob(2).setBinaryStream(1)) {
+				out.write(new byte[] { 9, 8, 7, 6, 5 });
+			}
+			// The writer overwrites from position 2 and keeps the characters after what it wrote.
+			try (Writer w = rs.getClob(3).setCharacterStream(2)) {
+				w.write("XY");
+			}
+			rs.close();
+
+			rs = st.executeQuery("select b, c from lobw where id = 1");
+			assertTrue(rs.next());
+			assertArrayEquals(new byte[] { 9, 8, 7, 6, 5 }, rs.getBytes(1));
+			assertEquals("aXYd", rs.getString(2));
+		}
+	}
+
+	private static byte[] readAll(InputStream in) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buf = new byte[8192];
+		for (int n; (n = in.read(buf)) != -1;)
+			out.write(buf, 0, n);
+		return out.toByteArray();
+	}
+
+	private static String readAll(Reader in) throws Exception {
+		StringBuilder sb = new StringBuilder();
+		char[] buf = new char[8192];
+		for (int n; (n = in.read(buf)) != -1;)
+			sb.append(buf, 0, n);
+		return sb.toString();
+	}
+}

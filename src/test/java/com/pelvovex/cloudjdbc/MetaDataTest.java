@@ -1,0 +1,102 @@
+package com.pelvovex.cloudjdbc;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.Statement;
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import com.pelvovex.TestServer;
+
+class MetaDataTest {
+
+	/** One "a|b|..." line per row, of the named columns. */
+	private static List<String> rows(ResultSet rs, String... cols) throws Exception {
+		List<String> out = new ArrayList<String>();
+		while (rs.next()) {
+			StringBuilder sb = new StringBuilder();
+			for (String col : cols)
+				sb.append(sb.length() == 0 ? "" : "|").append(rs.getString(col));
+			out.add(sb.toString());
+		}
+		rs.close();
+		return out;
+	}
+
+	@Test
+	void catalogueDescribesTablesColumnsKeysAndIndexes() throws Exception {
+		try (Connection c = TestServer.connect("metadata")) {
+			Statement st = c.createStatement();
+			st.execute("create table MD_A(ID int primary key, NAME varchar(20) not null)");
+			st.execute("create table MD_B(BID int primary key, A_ID int references MD_A(ID), AMOUNT numeric(10,2))");
+			st.execute("create index MD_B_IDX on MD_B(AMOUNT)");
+			st.execute("create alias MD_GC for \"java.lang.System.gc\"");
+			DatabaseMetaData md = c.getMetaData();
+
+			List<String> tables = rows(md.getTables(null, null, "%", new String[] { "TABLE" }), "TABLE_NAME", "TABLE_TYPE");
+			assertTrue(tables.contains("MD_A|TABLE") && tables.contains("MD_B|TABLE"), tables.toString());
+			assertEquals(0, rows(md.getTables(null, null, "NO_SUCH%", null), "TABLE_NAME").size());
+			assertEquals("[ID|4|INTEGER|10|0, NAME|12|VARCHAR|20|0]",
+					rows(md.getColumns(null, null, "MD_A", null), "COLUMN_NAME", "DATA_TYPE", "TYPE_NAME", "COLUMN_SIZE", "NULLABLE").toString());
+			assertEquals("[AMOUNT|2|10|2|1]", rows(md.getColumns(null, null, "MD_B", "AMOUNT"),
+					"COLUMN_NAME", "DATA_TYPE", "COLUMN_SIZE", "DECIMAL_DIGITS", "NULLABLE").toString());
+			assertEquals("[MD_A|ID|1]", rows(md.getPrimaryKeys(null, null, "MD_A"), "TABLE_NAME", "COLUMN_NAME", "KEY_SEQ").toString());
+			String fk = "[MD_A|ID|MD_B|A_ID]";
+			String[] fkCols = { "PKTABLE_NAME", "PKCOLUMN_NAME", "FKTABLE_NAME", "FKCOLUMN_NAME" };
+			assertEquals(fk, rows(md.getImportedKeys(null, null, "MD_B"), fkCols).toString());
+			assertEquals(fk, rows(md.getExportedKeys(null, null, "MD_A"), fkCols).toString());
+			assertTrue(rows(md.getIndexInfo(null, null, "MD_B", false, false), "INDEX_NAME", "COLUMN_NAME")
+					.contains("MD_B_IDX|AMOUNT"));
+			assertTrue(rows(md.getProcedures(null, null, "%"), "PROCEDURE_NAME").contains("MD_GC"));
+			assertFalse(rows(md.getSchemas(), "TABLE_SCHEM").isEmpty());
+			assertFalse(rows(md.getCatalogs(), "TABLE_CAT").isEmpty());
+			assertFalse(rows(md.getTypeInfo(), "TYPE_NAME").isEmpty());
+			assertTrue(rows(md.getTableTypes(), "TABLE_TYPE").contains("VIEW"));
+		}
+	}
+
+	@Test
+	void productAndVersionComeFromShowVersion() throws Exception {
+		try (Connection c = TestServer.connect("metadata")) {
+			ResultSet rs = c.createStatement().executeQuery("show version");
+			assertTrue(rs.next());
+			String v = rs.getString(1);
+			DatabaseMetaData md = c.getMetaData();
+			assertEquals(v, md.getDatabaseProductVersion());
+			assertEquals(v.substring(0, v.lastIndexOf(' ')), md.getDatabaseProductName());
+			String[] num = v.substring(v.indexOf(' ') + 1).split("\\.");
+			assertEquals(Integer.parseInt(num[0]), md.getDatabaseMajorVersion());
+			assertEquals(Integer.parseInt(num[1]), md.getDatabaseMinorVersion());
+		}
+	}
+
+	@Test
+	void resultSetMetaDataDescribesSelectedColumns() throws Exception {
+		try (Connection c = TestServer.connect("metadata")) {
+			Statement st = c.createStatement();
+			st.execute("create table MD_R(ID int not null, NAME varchar(20), PRICE numeric(12,3), AT timestamp)");
+			ResultSetMetaData rm = st.executeQuery("select ID, NAME as LABEL, PRICE, AT from MD_R").getMetaData();
+			assertEquals(4, rm.getColumnCount());
+			assertEquals("LABEL", rm.getColumnLabel(2));
+			assertEquals("PRICE", rm.getColumnName(3));
+			assertEquals(Types.INTEGER, rm.getColumnType(1));
+			assertEquals(Types.VARCHAR, rm.getColumnType(2));
+			assertEquals(Types.NUMERIC, rm.getColumnType(3));
+			assertEquals(Types.TIMESTAMP, rm.getColumnType(4));
+			assertEquals("NUMERIC", rm.getColumnTypeName(3));
+			assertEquals(12, rm.getPrecision(3));
+			assertEquals(3, rm.getScale(3));
+			assertEquals(BigDecimal.class.getName(), rm.getColumnClassName(3));
+			assertEquals(ResultSetMetaData.columnNoNulls, rm.isNullable(1));
+			assertEquals(ResultSetMetaData.columnNullable, rm.isNullable(2));
+		}
+	}
+}

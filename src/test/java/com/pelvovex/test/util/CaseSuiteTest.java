@@ -1,0 +1,96 @@
+package com.pelvovex.test.util;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.pelvovex.TestServer;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class CaseSuiteTest {
+
+	private static final String DB = "CASET";
+
+	@BeforeAll
+	static void cases() throws Exception {
+		try (Connection c = TestServer.connect(DB)) {
+			c.createStatement().execute("create table XGJdbcUTCase(caseno varchar(20), casepara_in_typ varchar(50),"
+					+ " casepara_in_val varchar(50), casepara_out_typ varchar(50), casepara_out_val varchar(50),"
+					+ " CaseImp varchar(50), caseinterface varchar(50), casemethod varchar(50), casemethod_no varchar(20))");
+			c.createStatement().execute("insert into XGJdbcUTCase values('c1', 'INT|STRING', '1|x', 'INT', '1', 'ok',"
+					+ " 'Statement', 'executeQuery', '1')");
+			c.createStatement().execute("insert into XGJdbcUTCase values('c2', 'INT|STRING', '1', 'INT', '1', 'short',"
+					+ " 'Statement', 'executeQuery', '1')");
+		}
+		System.setProperty("common.url", TestServer.url(DB));
+	}
+
+	@Test
+	void caseRows() throws Exception {
+		Vector<Vector<Object>> rows = Common.getJdbcCaseInVal("Statement", "executeQuery", "1");
+		assertEquals(1, rows.size());
+		assertEquals("c1", rows.get(0).get(0));
+		List<HashMap<String, String>> all = Common.getArgumentsFromDB(
+				(com.pelvovex.cloudjdbc.Connection) Common.dbconn.getConn(), "Statement", "executeQuery", "1");
+		assertEquals(2, all.size());
+		assertTrue(all.get(1).containsValue("short"));
+	}
+
+	@Test
+	void convertAndCompare() throws Exception {
+		assertNull(Common.convert("NULL"));
+		assertEquals("", Common.convert("EMPTY"));
+		assertSame(Common.dbconn.getConn(), Common.convert("Connection"));
+		String json = Common.getStringFromResultSet(Common.dbconn.subQuery("select 2 as a"));
+		assertEquals("[{\"A\":\"2\"}]", json);
+		assertTrue(Common.compare(Common.dbconn.subQuery("select 2 as a"), json));
+	}
+
+	@Test
+	void writeLogThroughLog4j() throws Exception {
+		String no = "w" + System.nanoTime();
+		Common.WriteLog(no + "a", "x", "X", "same");
+		Common.WriteLog(no + "b", "x", "y", "differs");
+		String log = new String(Files.readAllBytes(Paths.get("log", "XGJdbcUTCase.log")), StandardCharsets.UTF_8);
+		assertTrue(log.contains("CaseNo[" + no + "a],Expected[x],Actual[X],Valid[TRUE]"));
+		assertTrue(log.contains("CaseNo[" + no + "b],Expected[x],Actual[y],Valid[FALSE]"));
+	}
+
+	@Test
+	void dbConnection() throws Exception {
+		DBConnection db = new DBConnection(1, TestServer.url(DB), "SYSDBA", "SYSDBA", "DBA");
+		assertEquals("127.0.0.1", db.getCurrentConnectIP());
+		assertEquals(String.valueOf(TestServer.port()), db.getCurrentConnectPort());
+		assertEquals(DB, db.getCurrentConnectDB());
+		db.execute("create table dbc_t(v int)");
+		db.setAutoCommit(false);
+		db.execute("insert into dbc_t values(1)");
+		db.rollback();
+		db.query("select count(*) from dbc_t");
+		assertTrue(db.getRs().next());
+		assertEquals(0, db.getRs().getInt(1));
+		db.execute("insert into dbc_t values(2)");
+		db.commit();
+		db.queryByPrepared("select v from dbc_t", 0);
+		ResultSet sub = db.subQuery("select count(*) from dbc_t");
+		assertTrue(db.getRs().next());
+		assertEquals(2, db.getRs().getInt(1));
+		assertFalse(db.getRs().next());
+		assertTrue(sub.next());
+		assertEquals(1, sub.getInt(1));
+		db.closeConn();
+	}
+}

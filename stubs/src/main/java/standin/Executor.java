@@ -1,0 +1,270 @@
+// The stand-in for the database server (used for tests and by hand; not the real server):
+// runs SQL on the session's H2 connection and writes the driver's reply messages.
+package standin;
+
+import java.io.IOException;
+import java.sql.Array;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.SQLWarning;
+import java.sql.Statement;
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class Executor {
+
+	/** execute name[(args)] as the driver's CallableStatement sends it. */
+	private static final Pattern EXEC = Pattern.compile(
+			"^\\s*exec(?:ute)?\\s+(?!immediate\\b)([^\\s(]+)\\s*(?:\\((.*)\\))?\\s*;?\\s*$",
+			Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+	private static final Pattern INSERT = Pattern.compile("^\\s*insert\\b.*", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+
+	private final Wire w;
+	private final Connection conn;
+
+	Executor(Wire w, Connection conn) {
+		this.w = w;
+		this.conn = conn;
+	}
+
+	/**
+	 * One statement: a query gives A + R rows, anything else U n; a single-row INSERT that generated
+	 * a key gives I (protocol 302 up, only when single); several parameter rows run as one batch
+	 * (one U per row). Errors are written as E and give false.
+	 */
+	boolean execute(String sql, Params p, boolean single) throws IOException {
+		Matcher m = EXEC.matcher(sql);
+		try {
+			if (m.matches())
+				return call(m.group(1), m.group(2), p);
+			if (p.rows.size() > 1)
+				return batch(sql, p);
+			boolean keys = single && w.version >= 302 && INSERT.matcher(sql).matches();
+			int rk = keys ? Statement.RETURN_GENERATED_KEYS : Statement.NO_GENERATED_KEYS;
+			Statement st;
+			boolean isRs;
+			if (p.count > 0) {
+				PreparedStatement ps = conn.prepareStatement(sql, rk);
+				st = ps;
+				bind(ps, p.first());
+				isRs = ps.execute();
+			} else {
+				st = conn.createStatement();
+				isRs = st.execute(sql, rk);
+			}
+			try {
+				warnings(st.getWarnings());
+				if (isRs)
+					result(st.getResultSet(), Long.MAX_VALUE);
+				else
+					count(st, keys);
+			} finally {
+				st.close();
+			}
+			return true;
+		} catch (SQLException e) {
+			w.error(e);
+			return false;
+		}
+	}
+
+	private void bind(PreparedStatement ps, Object[] row) throws SQLException {
+		int n = Math.min(row.length, ps.getParameterMetaData().getParameterCount());
+		for (int i = 0; i < n; i++)
+			ps.setObject(i + 1, row[i]);
+	}
+
+	private void count(Statement st, boolean keys) throws SQLException, IOException {
+		int n = st.getUpdateCount();
+		if (keys && n == 1) {
+			try (ResultSet k = st.getGeneratedKeys()) {
+				int t = k.getMetaData().getColumnCount() > 0 ? k.getMetaData().getColumnType(1) : Types.NULL;
+				if ((t == Types.INTEGER || t == Types.BIGINT || t == Types.SMALLINT || t == Types.TINYINT
+						|| t == Types.NUMERIC || t == Types.DECIMAL) && k.next()) {
+					w.tag('I');
+					w.int4(0); // no rowid
+					w.int4(0); // column number
+					w.bytes(Values.encode(k.getLong(1), 6, w.cs)); // 8 bytes, no length
+					return;
+				}
+			}
+		}
+		w.tag('U');
+		w.int4(Math.max(n, 0));
+	}
+
+	/** One U per row; the first failing row's error (E) ends the reply, later rows are not run. */
+	private boolean batch(String sql, Params p) throws SQLException, IOException {
+		try (PreparedStatement ps = conn.prepareStatement(sql)) {
+			for (Object[] row : p.rows) {
+				bind(ps, row);
+				int n = ps.executeUpdate();
+				w.tag('U');
+				w.int4(n);
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * H2 has no OUT parameters: CALL name(IN and INOUT args) runs an alias; its value fills the
+	 * return slot (inOut 0, answered O) and the OUT/INOUT slots (answered P, numbered among the
+	 * parameters without the return slot); an ARRAY value fills the slots in order.
+	 */
+	private boolean call(String name, String args, Params p) throws SQLException, IOException {
+		List<Integer> plain = new ArrayList<Integer>(), outs = new ArrayList<Integer>(), bound = new ArrayList<Integer>();
+		for (int i = 0; i < p.count; i++) {
+			if (p.inOut[i] == 0 && outs.isEmpty())
+				outs.add(i);
+			else
+				plain.add(i);
+		}
+		StringBuilder sql = new StringBuilder("CALL ").append(name).append('(');
+		int next = 0;
+		boolean first = true;
+		for (String a : args == null || args.trim().isEmpty() ? new ArrayList<String>() : split(args, ',')) {
+			String t = a.trim();
+			if (t.equals("?") || t.startsWith(":")) {
+				if (next >= plain.size()) {
+					t = "NULL";
+				} else {
+					int d = plain.get(next++);
+					if (p.inOut[d] >= 2)
+						outs.add(d);
+					if (p.inOut[d] == 2)
+						continue;
+					bound.add(d);
+					t = "?";
+				}
+			}
+			sql.append(first ? "" : ",").append(t);
+			first = false;
+		}
+		try (PreparedStatement ps = conn.prepareStatement(sql.append(')').toString())) {
+			Object[] row = p.first();
+			for (int i = 0; i < bound.size(); i++)
+				ps.setObject(i + 1, row[bound.get(i)]);
+			boolean isRs = ps.execute();
+			warnings(ps.getWarnings());
+			ResultSet rs = isRs ? ps.getResultSet() : null;
+			if (outs.isEmpty()) {
+				if (rs != null && !(rs.getMetaData().getColumnCount() == 1 && rs.getMetaData().getColumnType(1) == Types.NULL)) {
+					result(rs, Long.MAX_VALUE);
+				} else {
+					w.tag('U');
+					w.int4(0);
+				}
+				return true;
+			}
+			Object v = rs != null && rs.next() ? rs.getObject(1) : null;
+			Object[] vals = v instanceof Array ? (Object[]) ((Array) v).getArray() : new Object[] { v };
+			for (int i = 0; i < outs.size(); i++) {
+				int d = outs.get(i);
+				Object o = i < vals.length ? vals[i] : null;
+				int rh = Values.known(p.types[d]) ? p.types[d] : Values.rhType(o);
+				if (p.inOut[d] == 0) {
+					w.tag('O');
+				} else {
+					w.tag('P');
+					w.int4(plain.indexOf(d));
+				}
+				w.int4(rh);
+				w.value(Values.encode(o, rh, w.cs));
+			}
+		}
+		return true;
+	}
+
+	private void warnings(SQLWarning x) throws IOException {
+		for (; x != null; x = x.getNextWarning())
+			w.msg('W', String.valueOf(x.getMessage()));
+	}
+
+	/** A + descriptors + up to max R rows; returns the number of rows written. */
+	int result(ResultSet rs, long max) throws SQLException, IOException {
+		int[] rh = header(rs.getMetaData());
+		int n = 0;
+		byte[][] row = new byte[rh.length][];
+		while (n < max && rs.next()) {
+			for (int i = 0; i < rh.length; i++) // all values first: a failure leaves no half row
+				row[i] = Values.encode(Values.column(rs, i + 1, rh[i]), rh[i], w.cs);
+			w.tag('R');
+			for (byte[] v : row)
+				w.value(v);
+			n++;
+		}
+		return n;
+	}
+
+	/** A + field descriptors; returns the type ids. Flags: 1 base table, 2 NOT NULL, 8 serial, 32 LOB. */
+	int[] header(ResultSetMetaData md) throws SQLException, IOException {
+		int n = md.getColumnCount();
+		int[] rh = new int[n];
+		w.tag('A');
+		w.int4(n);
+		for (int i = 1; i <= n; i++) {
+			rh[i - 1] = Values.rhType(md.getColumnType(i), md.getColumnTypeName(i));
+			String table = nz(md.getTableName(i));
+			int flags = (table.isEmpty() ? 0 : 1) | (md.isNullable(i) == ResultSetMetaData.columnNoNulls ? 2 : 0)
+					| (md.isAutoIncrement(i) ? 8 : 0) | (rh[i - 1] == 32 || rh[i - 1] == 34 ? 32 : 0);
+			w.field(nz(md.getSchemaName(i)), table, nz(md.getColumnName(i)), nz(md.getColumnLabel(i)), rh[i - 1],
+					Values.precScale(rh[i - 1], md.getPrecision(i), md.getScale(i)), flags);
+		}
+		return rh;
+	}
+
+	private static String nz(String s) {
+		return s == null ? "" : s;
+	}
+
+	/**
+	 * Splits at top-level separators (';' between statements, ',' between call arguments), leaving
+	 * quotes, $$ bodies, comments and parentheses whole; empty pieces are dropped.
+	 */
+	static List<String> split(String s, char sep) {
+		List<String> out = new ArrayList<String>();
+		int start = 0, depth = 0, i = 0, n = s.length();
+		while (i < n) {
+			char c = s.charAt(i);
+			int end = -2; // last index of a quoted or commented region, -1 when it runs to the end
+			if (c == '\'' || c == '"')
+				end = s.indexOf(c, i + 1);
+			else if (s.startsWith("$$", i))
+				end = last(s.indexOf("$$", i + 2));
+			else if (s.startsWith("--", i))
+				end = s.indexOf('\n', i);
+			else if (s.startsWith("/*", i))
+				end = last(s.indexOf("*/", i + 2));
+			if (end != -2) {
+				i = end < 0 ? n : end + 1;
+				continue;
+			}
+			if (c == '(')
+				depth++;
+			else if (c == ')')
+				depth--;
+			else if (c == sep && depth == 0) {
+				add(out, s.substring(start, i));
+				start = i + 1;
+			}
+			i++;
+		}
+		add(out, s.substring(Math.min(start, n)));
+		return out;
+	}
+
+	private static int last(int twoCharStart) {
+		return twoCharStart < 0 ? -1 : twoCharStart + 1;
+	}
+
+	private static void add(List<String> out, String piece) {
+		if (!piece.trim().isEmpty())
+			out.add(piece);
+	}
+}
