@@ -146,6 +146,7 @@ final class Session implements Runnable {
 			return false;
 		}
 		ex = new Executor(w, conn);
+		w.streams = new Streams(w, conn);
 		w.handshake(new byte[] { 'N' });
 		return true;
 	}
@@ -200,6 +201,8 @@ final class Session implements Runnable {
 		}
 		if ((m = GET_LOB.matcher(sql)).matches())
 			return fail("LOB descriptors are not used: LOB values are sent inline");
+		if ((m = Streams.LOAD.matcher(sql)).matches())
+			return w.streams.load(m.group(1), m.group(2));
 		try {
 			if (!session(sql))
 				return ex.execute(sql, p, single);

@@ -66,6 +66,8 @@ final class Values {
 		case Types.BLOB:
 			return 34;
 		default:
+			if (Intervals.rhType(typeName) != 0)
+				return Intervals.rhType(typeName);
 			return "JSON".equalsIgnoreCase(typeName) ? 47 : 30;
 		}
 	}
@@ -138,6 +140,8 @@ final class Values {
 	static byte[] encode(Object v, int rh, Charset cs) throws SQLException {
 		if (v == null)
 			return null;
+		if (rh >= 15 && rh <= 27)
+			return Intervals.encode(v, rh);
 		switch (rh) {
 		case 2:
 			return new byte[] { (byte) (truth(v) ? 'T' : 'F') };

@@ -18,8 +18,10 @@ final class Wire {
 
 	static final String SSL = "~ssl~";
 
-	private DataInputStream in;
-	private DataOutputStream out;
+	DataInputStream in;
+	DataOutputStream out;
+	/** Binary frames between commands: stream packets and task numbers (set at the login). */
+	Streams streams;
 	/** Charset of SQL text, strings and CHAR values (the login's char_set). */
 	Charset cs = StandardCharsets.UTF_8;
 	/** Protocol level the client sent as version=NNN. */
@@ -55,13 +57,15 @@ final class Wire {
 
 	/**
 	 * The SQL of the next '?' frame (its parameter block follows: readParams); null at end of stream.
-	 * Other bytes between commands (the halt byte) are skipped.
+	 * The halt byte 'H' between commands is skipped; any other byte starts a binary frame (Streams).
 	 */
 	String readSql() throws IOException {
 		int c;
 		while ((c = in.read()) != '?') {
 			if (c < 0)
 				return null;
+			if (c != 'H' && streams != null)
+				streams.frame(c);
 		}
 		byte[] sql = new byte[in.readInt()];
 		in.readFully(sql);

@@ -44,4 +44,16 @@ class DateTimeTest {
 			assertFalse(rs.next());
 		}
 	}
+
+	@Test
+	void intervalsComeAsCountsOfTheirUnit() throws Exception {
+		try (Connection c = TestServer.connect("datetimetest")) {
+			ResultSet rs = c.createStatement().executeQuery(
+					"select interval '5' year, interval '-1-2' year to month, interval '3 04:05:06.5' day to second");
+			assertTrue(rs.next());
+			assertEquals(5, rs.getInt(1));
+			assertEquals(-14, rs.getInt(2));
+			assertEquals(((3 * 24 + 4) * 60 + 5) * 60 + 6 + 0.5, rs.getLong(3) / 1e6);
+		}
+	}
 }

@@ -97,6 +97,33 @@ class LobTest {
 		}
 	}
 
+	@Test
+	void temporaryLobsAreBoundAndFreed() throws Exception {
+		try (Connection c = TestServer.connect("lobtest")) {
+			com.pelvovex.cloudjdbc.Connection con = c.unwrap(com.pelvovex.cloudjdbc.Connection.class);
+			com.pelvovex.cloudjdbc.Blob b = com.pelvovex.cloudjdbc.Blob.createTemporary(con, true, 10);
+			b.setBytes(1, new byte[] { 5, 6 });
+			com.pelvovex.cloudjdbc.Clob t = com.pelvovex.cloudjdbc.Clob.createTemporary(con, true, 10, (short) 2);
+			assertTrue(t instanceof java.sql.NClob);
+			t.setString(1, "temp");
+			c.createStatement().execute("create table lobt(b blob, c clob)");
+			PreparedStatement ps = c.prepareStatement("insert into lobt values(?,?)");
+			ps.setBlob(1, b);
+			ps.setClob(2, t);
+			ps.executeUpdate();
+			b.freeTemporary();
+			com.pelvovex.cloudjdbc.Clob.freeTemporary(t);
+			assertEquals(50005, assertThrows(java.sql.SQLException.class, b::length).getErrorCode());
+			assertEquals(50005, assertThrows(java.sql.SQLException.class, t::length).getErrorCode());
+			ResultSet rs = c.createStatement().executeQuery("select b, c from lobt");
+			assertTrue(rs.next());
+			assertArrayEquals(new byte[] { 5, 6 }, rs.getBytes(1));
+			assertEquals("temp", rs.getString(2));
+			assertEquals(0, com.pelvovex.cloudjdbc.Blob.getEmptyBLOB().length());
+			assertEquals("", com.pelvovex.cloudjdbc.Clob.getEmptyCLOB().getSubString(1, 0));
+		}
+	}
+
 	private static byte[] readAll(InputStream in) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buf = new byte[8192];

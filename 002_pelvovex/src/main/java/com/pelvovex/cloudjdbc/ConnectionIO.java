@@ -729,8 +729,8 @@ public class ConnectionIO {
 				int v_row_size = (Integer)((Vector)v.get(i)).get(v_row_cap-1);
 				byte[] meanBytes = (byte[])((Vector)v.get(i)).get(v_row_cap-2);
 				
-				if( v_row_size + 4 >= byteBuffer.capacity()){ //超出缓存的记录单独成批发送
-		    		if(byteBuffer.remaining() < byteBuffer.capacity()){
+				if( v_row_size + 12 >= byteBuffer.capacity()){ //超出缓存的记录单独成批发送
+		    		if(row_num > 0){
 		    			rebackRowAndLen(byteBuffer, row_num, total_size);
 		    			byteBuffer.flip();		    			
 						sendBuffer(byteBuffer);
@@ -786,6 +786,8 @@ public class ConnectionIO {
 			if(row_num>0){
 				byteBuffer.putInt(0, row_num);
 				byteBuffer.putInt(4, total_size);
+			}else if(v_size>0){//only an empty batch header is left: its int32 0 would end the stream
+				byteBuffer.clear();
 			}
 		}catch(IOException e){
 			close();
@@ -1610,6 +1612,7 @@ public class ConnectionIO {
 			try{
 		 		streamErrVector.clear();
 		 		streamWarning=null;
+		 		streamError=null;
 		 		byte bt;
 		 		while((bt=readByte())!=75) {
 					switch(bt){

@@ -188,6 +188,10 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 							break;
 						case 'I':
 							connection.io.readBytes(connection.io.readInt());
+							// a one-row batch is a single insert to the server: it adds the identity
+							if (connection.io.getServerProtocolVersion() >= 302 && connection.io.readInt() >= 0) {
+								connection.io.readBytes(8);
+							}
 							if (index < bCount) {
 								counts[index++] = 1;
 							}
