@@ -102,17 +102,18 @@ create or replace view all_methods(name, params, ret_type) as values
 
 -- cons_type P primary, U unique, F foreign, C check. define lists the key columns as "A","B"
 -- (in parentheses for a foreign key, in the order of the key it references). The action letters
--- are C cascade, R restrict, U set null, N no action, D set default.
+-- are c cascade, r restrict, u set null, n no action, d set default (the driver reads the
+-- last column pair of a key in lower case only).
 create or replace view all_constraints as
 select c.CONSTRAINT_NAME as cons_name,
 	case c.CONSTRAINT_TYPE when 'FOREIGN KEY' then '(' || k.cols || ')' else k.cols end as define,
 	c.TABLE_SCHEMA || '.' || c.TABLE_NAME as table_id,
 	case c.CONSTRAINT_TYPE when 'PRIMARY KEY' then 'P' when 'UNIQUE' then 'U' when 'FOREIGN KEY' then 'F' else 'C' end as cons_type,
 	u.TABLE_SCHEMA || '.' || u.TABLE_NAME as ref_table_id,
-	case r.UPDATE_RULE when 'CASCADE' then 'C' when 'RESTRICT' then 'R' when 'SET NULL' then 'U' when 'SET DEFAULT' then 'D'
-		when 'NO ACTION' then 'N' end as update_action,
-	case r.DELETE_RULE when 'CASCADE' then 'C' when 'RESTRICT' then 'R' when 'SET NULL' then 'U' when 'SET DEFAULT' then 'D'
-		when 'NO ACTION' then 'N' end as delete_action
+	case r.UPDATE_RULE when 'CASCADE' then 'c' when 'RESTRICT' then 'r' when 'SET NULL' then 'u' when 'SET DEFAULT' then 'd'
+		when 'NO ACTION' then 'n' end as update_action,
+	case r.DELETE_RULE when 'CASCADE' then 'c' when 'RESTRICT' then 'r' when 'SET NULL' then 'u' when 'SET DEFAULT' then 'd'
+		when 'NO ACTION' then 'n' end as delete_action
 from INFORMATION_SCHEMA.TABLE_CONSTRAINTS c
 left join (select CONSTRAINT_SCHEMA, CONSTRAINT_NAME, listagg('"' || COLUMN_NAME || '"', ',')
 		within group (order by coalesce(POSITION_IN_UNIQUE_CONSTRAINT, ORDINAL_POSITION)) as cols

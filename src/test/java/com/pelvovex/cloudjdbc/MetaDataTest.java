@@ -36,7 +36,7 @@ class MetaDataTest {
 		try (Connection c = TestServer.connect("metadata")) {
 			Statement st = c.createStatement();
 			st.execute("create table MD_A(ID int primary key, NAME varchar(20) not null)");
-			st.execute("create table MD_B(BID int primary key, A_ID int references MD_A(ID), AMOUNT numeric(10,2))");
+			st.execute("create table MD_B(BID int primary key, A_ID int references MD_A(ID) on delete cascade, AMOUNT numeric(10,2))");
 			st.execute("create index MD_B_IDX on MD_B(AMOUNT)");
 			st.execute("create alias MD_GC for \"java.lang.System.gc\"");
 			DatabaseMetaData md = c.getMetaData();
@@ -49,8 +49,8 @@ class MetaDataTest {
 			assertEquals("[AMOUNT|2|10|2|1]", rows(md.getColumns(null, null, "MD_B", "AMOUNT"),
 					"COLUMN_NAME", "DATA_TYPE", "COLUMN_SIZE", "DECIMAL_DIGITS", "NULLABLE").toString());
 			assertEquals("[MD_A|ID|1]", rows(md.getPrimaryKeys(null, null, "MD_A"), "TABLE_NAME", "COLUMN_NAME", "KEY_SEQ").toString());
-			String fk = "[MD_A|ID|MD_B|A_ID]";
-			String[] fkCols = { "PKTABLE_NAME", "PKCOLUMN_NAME", "FKTABLE_NAME", "FKCOLUMN_NAME" };
+			String fk = "[MD_A|ID|MD_B|A_ID|" + DatabaseMetaData.importedKeyCascade + "]";
+			String[] fkCols = { "PKTABLE_NAME", "PKCOLUMN_NAME", "FKTABLE_NAME", "FKCOLUMN_NAME", "DELETE_RULE" };
 			assertEquals(fk, rows(md.getImportedKeys(null, null, "MD_B"), fkCols).toString());
 			assertEquals(fk, rows(md.getExportedKeys(null, null, "MD_A"), fkCols).toString());
 			assertTrue(rows(md.getIndexInfo(null, null, "MD_B", false, false), "INDEX_NAME", "COLUMN_NAME")

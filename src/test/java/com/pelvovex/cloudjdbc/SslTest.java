@@ -97,5 +97,7 @@ class SslTest {
 		SQLException e = assertThrows(SQLException.class,
 				() -> DriverManager.getConnection(TestServer.url(DB) + "?useSSL=true", "SYSDBA", "wrong"));
 		assertEquals(50027, e.getErrorCode());
+		// the server's reason, decrypted
+		assertTrue(e.getMessage().contains("password"), e.getMessage());
 	}
 }
