@@ -21,7 +21,7 @@ final class Executor {
 
 	/** execute name[(args)] as the driver's CallableStatement sends it. */
 	private static final Pattern EXEC = Pattern.compile(
-			"^\\s*exec(?:ute)?\\s+(?!immediate\\b)([^\\s(]+)\\s*(?:\\((.*)\\))?\\s*;?\\s*$",
+			"^\\s*exec(?:ute)?\\s+([^\\s(]+)\\s*(?:\\((.*)\\))?\\s*;?\\s*$",
 			Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
 	private static final Pattern INSERT = Pattern.compile("^\\s*insert\\b.*", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
 
@@ -186,8 +186,8 @@ final class Executor {
 			w.msg('W', String.valueOf(x.getMessage()));
 	}
 
-	/** A + descriptors + up to max R rows; returns the number of rows written. */
-	int result(ResultSet rs, long max) throws SQLException, IOException {
+	/** A + descriptors + up to max R rows. */
+	void result(ResultSet rs, long max) throws SQLException, IOException {
 		int[] rh = header(rs.getMetaData());
 		int n = 0;
 		byte[][] row = new byte[rh.length][];
@@ -199,7 +199,6 @@ final class Executor {
 				w.value(v);
 			n++;
 		}
-		return n;
 	}
 
 	/** A + field descriptors; returns the type ids. Flags: 1 base table, 2 NOT NULL, 8 serial, 32 LOB. */

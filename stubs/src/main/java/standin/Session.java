@@ -39,8 +39,6 @@ final class Session implements Runnable {
 	private static final Pattern DECLARE = cmd("declare\\s+(\\S+)\\s+cursor\\s+for\\s+(\\S+)");
 	private static final Pattern OPEN = cmd("open\\s+(\\S+)");
 	private static final Pattern FETCH = cmd("fetch\\s+([\\d,]+)\\s+from\\s+(\\S+)");
-	private static final Pattern CLOSE = cmd("close\\s+(\\S+)");
-	private static final Pattern GET_LOB = cmd("get\\s+lob\\s+.*");
 	private static final Pattern SHOW = cmd("show\\s+(version|db_kernel|data_types)");
 	private static final Pattern AUTO_COMMIT = cmd("set\\s+auto_commit\\s+(on|off)");
 	private static final Pattern READ_ONLY = cmd("set\\s+read_only\\s+(on|off)");
@@ -136,7 +134,7 @@ final class Session implements Runnable {
 		try {
 			w.version = Integer.parseInt(keys.get("version"));
 		} catch (NumberFormatException e) {
-			w.version = 201;
+			// stays 201
 		}
 		try {
 			conn = Databases.open(keys.get("database"), keys.get("user"), keys.get("password"));
@@ -188,7 +186,7 @@ final class Session implements Runnable {
 	private boolean dispatch(String sql, Params p, boolean single) throws IOException, SQLException {
 		Matcher m;
 		if ((m = SHOW.matcher(sql)).matches()) {
-			show(m.group(1).toLowerCase(), false);
+			show(m.group(1).toLowerCase());
 			return true;
 		}
 		if ((m = DECLARE.matcher(sql)).matches())
@@ -199,8 +197,6 @@ final class Session implements Runnable {
 				ex.result(rs, Long.parseLong(m.group(1).replace(",", "")));
 			return rs != null;
 		}
-		if ((m = GET_LOB.matcher(sql)).matches())
-			return fail("LOB descriptors are not used: LOB values are sent inline");
 		if ((m = Streams.LOAD.matcher(sql)).matches())
 			return w.streams.load(m.group(1), m.group(2));
 		try {
@@ -256,21 +252,16 @@ final class Session implements Runnable {
 		} else if ((m = OPEN.matcher(sql)).matches()) {
 			if (!cursors.containsKey(m.group(1)))
 				throw new SQLException("cursor " + m.group(1) + " is not declared", null, ERR);
-		} else if ((m = CLOSE.matcher(sql)).matches()) {
-			ResultSet rs = cursors.remove(m.group(1));
-			if (rs != null)
-				closeCursor(rs);
 		} else {
 			return false;
 		}
 		return true;
 	}
 
+	/** The IsoLevel names that Connection.setTransactionIsolation sends. */
 	private static int isolation(String level) throws SQLException {
-		String l = level.replace("'", "").replace("\"", "").trim().replaceAll("\\s+", " ").toUpperCase();
-		if (l.equals("READ UNCOMMITTED"))
-			return Connection.TRANSACTION_READ_UNCOMMITTED;
-		if (l.equals("READ COMMITTED") || l.equals("CONSISTENCY READ"))
+		String l = level.toUpperCase();
+		if (l.equals("READ COMMITTED"))
 			return Connection.TRANSACTION_READ_COMMITTED;
 		if (l.equals("REPEATABLE READ"))
 			return Connection.TRANSACTION_REPEATABLE_READ;
@@ -298,41 +289,25 @@ final class Session implements Runnable {
 	/** PREPARE name AS sql: [A descriptors] $ parameters (names P1.., 0-based ordinals). */
 	private void prepare(String name, String sql) throws IOException {
 		sql = sql.trim().replaceAll(";\\s*$", "");
-		Matcher m = SHOW.matcher(sql);
-		if (m.matches() || isSession(sql)) {
-			if (m.matches())
-				show(m.group(1).toLowerCase(), true);
+		try (PreparedStatement ps = conn.prepareStatement(sql)) {
+			ResultSetMetaData md = ps.getMetaData();
+			if (md != null)
+				ex.header(md);
+			ParameterMetaData pm = ps.getParameterMetaData();
 			w.tag('$');
-			w.int4(0);
-		} else {
-			try (PreparedStatement ps = conn.prepareStatement(sql)) {
-				ResultSetMetaData md = ps.getMetaData();
-				if (md != null)
-					ex.header(md);
-				ParameterMetaData pm = ps.getParameterMetaData();
-				w.tag('$');
-				w.int4(pm.getParameterCount());
-				for (int i = 1; i <= pm.getParameterCount(); i++) {
-					int rh = Values.rhType(pm.getParameterType(i), pm.getParameterTypeName(i));
-					w.str("P" + i);
-					w.int4(i - 1);
-					w.int4(rh);
-					w.int4(Values.precScale(rh, pm.getPrecision(i), pm.getScale(i)));
-				}
-			} catch (SQLException e) {
-				w.error(e);
-				return;
+			w.int4(pm.getParameterCount());
+			for (int i = 1; i <= pm.getParameterCount(); i++) {
+				int rh = Values.rhType(pm.getParameterType(i), pm.getParameterTypeName(i));
+				w.str("P" + i);
+				w.int4(i - 1);
+				w.int4(rh);
+				w.int4(Values.precScale(rh, pm.getPrecision(i), pm.getScale(i)));
 			}
+		} catch (SQLException e) {
+			w.error(e);
+			return;
 		}
 		prepared.put(name, sql);
-	}
-
-	private static boolean isSession(String sql) {
-		for (Pattern p : new Pattern[] { AUTO_COMMIT, READ_ONLY, ISOLATION, SCHEMA, SAVEPOINT, ROLLBACK_TO, RELEASE,
-				COMMIT, BEGIN })
-			if (p.matcher(sql).matches())
-				return true;
-		return false;
 	}
 
 	/** DECLARE cursor CURSOR FOR prepared-name: runs the prepared query, answers its descriptors. */
@@ -361,15 +336,13 @@ final class Session implements Runnable {
 	}
 
 	/** show version | db_kernel | data_types: one CHAR column. */
-	private void show(String what, boolean headerOnly) throws IOException {
+	private void show(String what) throws IOException {
 		List<String> rows = what.equals("version") ? Arrays.asList(VERSION)
 				: what.equals("db_kernel") ? Arrays.asList(VERSION.substring(VERSION.indexOf(' ') + 1)) : TYPES;
 		String col = what.equals("data_types") ? "TYPE_NAME" : what.toUpperCase();
 		w.tag('A');
 		w.int4(1);
 		w.field("", "", col, col, 30, 64, 0);
-		if (headerOnly)
-			return;
 		for (String r : rows) {
 			w.tag('R');
 			w.str(r);

@@ -45,6 +45,11 @@ public final class StandInServer {
 		} catch (IOException e) {
 			// already closed
 		}
+		try {
+			acceptor.join(); // the port is free only once accept() has returned
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		for (Socket s : clients) {
 			try {
 				s.close();

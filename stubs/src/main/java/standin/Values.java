@@ -187,14 +187,14 @@ final class Values {
 		}
 	}
 
-	/** A bound parameter value from its wire bytes (the inverse of encode). */
+	/** A bound parameter value from its wire bytes (the types PreparedStatement sends; the inverse of encode). */
 	static Object decode(byte[] b, int rh, Charset cs) {
 		ByteBuffer bb = ByteBuffer.wrap(b);
 		if (b.length == 0)
 			return rh == 33 || rh == 34 ? b : (rh >= 2 && rh <= 27) ? null : "";
 		switch (rh) {
 		case 2:
-			return b[0] == 'T' || b[0] == 't' || b[0] == '1' || b[0] == 1;
+			return b[0] == 'T';
 		case 3:
 			return b[0];
 		case 4:
@@ -213,22 +213,14 @@ final class Values {
 			return LocalDate.ofEpochDay(bb.getInt());
 		case 11:
 			return LocalTime.ofNanoOfDay(bb.getInt() * 1000000L);
-		case 12: {
-			LocalTime utc = LocalTime.ofNanoOfDay(bb.getInt() * 1000000L);
-			return utc.atOffset(ZoneOffset.UTC).withOffsetSameInstant(ZoneOffset.ofTotalSeconds(bb.getShort() * 60));
-		}
-		case 13:
-			return fromMicros(bb.getLong()).toLocalDateTime();
-		case 14: {
-			OffsetDateTime utc = fromMicros(bb.getLong());
-			return utc.withOffsetSameInstant(ZoneOffset.ofTotalSeconds(bb.getShort() * 60));
+		case 13: {
+			long us = bb.getLong();
+			return LocalDateTime.ofEpochSecond(Math.floorDiv(us, 1000000L), (int) Math.floorMod(us, 1000000L) * 1000,
+					ZoneOffset.UTC);
 		}
 		case 33:
 		case 34:
 			return b;
-		case 62:
-		case 63:
-			return b.length == 5 && bb.getInt() == 1 ? (Object) (b[4] != 0) : b;
 		default:
 			return new String(b, cs);
 		}
@@ -236,11 +228,6 @@ final class Values {
 
 	private static long micros(OffsetDateTime t) {
 		return t.toEpochSecond() * 1000000L + t.getNano() / 1000;
-	}
-
-	private static OffsetDateTime fromMicros(long us) {
-		return OffsetDateTime.of(LocalDateTime.ofEpochSecond(Math.floorDiv(us, 1000000L),
-				(int) Math.floorMod(us, 1000000L) * 1000, ZoneOffset.UTC), ZoneOffset.UTC);
 	}
 
 	private static boolean truth(Object v) {

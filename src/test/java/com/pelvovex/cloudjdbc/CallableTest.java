@@ -22,6 +22,7 @@ class CallableTest {
 			cs.setInt(2, 20);
 			cs.execute();
 			assertEquals(41, cs.getInt(1));
+			// executed again, the statement answers for its new input, not the last one
 			cs.setInt(2, 7);
 			cs.execute();
 			assertEquals(15, cs.getInt(1));

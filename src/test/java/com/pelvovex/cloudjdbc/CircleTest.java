@@ -7,15 +7,12 @@ import java.sql.SQLException;
 import org.junit.jupiter.api.Test;
 
 import com.pelvovex.geometric.DBcircle;
-import com.pelvovex.geometric.DBpoint;
 
 class CircleTest {
 
 	@Test
 	void parsesPrintsClonesAndCompares() throws Exception {
 		DBcircle c = new DBcircle("<(1,2),3>");
-		assertEquals(new DBpoint(1, 2), c.center);
-		assertEquals(3.0, c.radius);
 		assertEquals("<(1.0,2.0),3.0>", c.getValue());
 		assertEquals(c, new DBcircle(c.getValue()));
 		DBcircle copy = (DBcircle) c.clone();

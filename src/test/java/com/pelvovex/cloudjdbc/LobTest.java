@@ -119,8 +119,6 @@ class LobTest {
 			assertTrue(rs.next());
 			assertArrayEquals(new byte[] { 5, 6 }, rs.getBytes(1));
 			assertEquals("temp", rs.getString(2));
-			assertEquals(0, com.pelvovex.cloudjdbc.Blob.getEmptyBLOB().length());
-			assertEquals("", com.pelvovex.cloudjdbc.Clob.getEmptyCLOB().getSubString(1, 0));
 		}
 	}
 

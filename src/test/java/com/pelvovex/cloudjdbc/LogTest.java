@@ -55,32 +55,23 @@ class LogTest {
 	}
 
 	@Test
-	void debugLogsSqlAndCategories() throws Exception {
+	void debugLogsTheChosenCategories() throws Exception {
 		String log = logOf("create table d1(id int)", "debug", "true");
 		assertTrue(log.contains("[SQL] stm execute : create table d1(id int)"), log);
 		assertTrue(log.contains("[login-URL]"), log);
 		assertTrue(log.contains("[IO-BLOCK]"), log);
 		assertFalse(log.contains("password='SYSDBA'"), log);
-	}
-
-	@Test
-	void categoryListLimitsTheLog() throws Exception {
-		String log = logOf("create table d2(id int)", "debug", "true", "debugLevel", "beginNormal");
+		log = logOf("create table d2(id int)", "debug", "true", "debugLevel", "beginNormal");
 		assertTrue(log.contains("[SQL] stm execute : create table d2(id int)"), log);
 		assertFalse(log.contains("[login-URL]"), log);
 		assertFalse(log.contains("[IO-BLOCK]"), log);
 	}
 
 	@Test
-	void slowSqlAtZeroIsLoggedOnce() throws Exception {
+	void slowSqlIsLoggedOnceFromTheThresholdOn() throws Exception {
 		String log = logOf("select 11", "slowSQLTime", "0");
 		assertEquals(1, count(log, "[SlowSQL]"), log);
 		assertTrue(log.matches("(?s).*\\[SlowSQL].*127\\.0\\.0\\.1\u3000SYSDBA\u3000.*select 11.*"), log);
-	}
-
-	@Test
-	void slowSqlAboveThresholdIsNotLogged() throws Exception {
-		String log = logOf("select 12", "slowSQLTime", "600000");
-		assertEquals(0, count(log, "[SlowSQL]"), log);
+		assertEquals(0, count(logOf("select 12", "slowSQLTime", "600000"), "[SlowSQL]"));
 	}
 }

@@ -4,10 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.math.BigDecimal;
 import java.sql.BatchUpdateException;
-import java.sql.Date;
 import java.sql.SQLException;
-import java.sql.Time;
-import java.sql.Timestamp;
 import java.sql.Types;
 
 import org.junit.jupiter.api.Test;
@@ -21,19 +18,17 @@ class PreparedTest {
 	@Test
 	void insertAndSelectWithParameters() throws SQLException {
 		try (java.sql.Connection c = TestServer.connect(DB)) {
+			// dates and times: DateTimeTest
 			c.createStatement().execute("create table t(id int, b bigint, n numeric(10,2), d double, s varchar(20),"
-					+ " dt date, tm time, ts timestamp, f boolean, z varchar(5))");
-			java.sql.PreparedStatement ins = c.prepareStatement("insert into t values(?,?,?,?,?,?,?,?,?,?)");
+					+ " f boolean, z varchar(5))");
+			java.sql.PreparedStatement ins = c.prepareStatement("insert into t values(?,?,?,?,?,?,?)");
 			ins.setInt(1, 7);
 			ins.setLong(2, 1234567890123L);
 			ins.setBigDecimal(3, new BigDecimal("-12.50"));
 			ins.setDouble(4, 2.25);
 			ins.setString(5, "abc");
-			ins.setDate(6, Date.valueOf("2024-02-29"));
-			ins.setTime(7, Time.valueOf("13:45:06"));
-			ins.setTimestamp(8, Timestamp.valueOf("1969-12-31 23:59:58.123"));
-			ins.setBoolean(9, true);
-			ins.setNull(10, Types.VARCHAR);
+			ins.setBoolean(6, true);
+			ins.setNull(7, Types.VARCHAR);
 			assertEquals(1, ins.executeUpdate());
 
 			java.sql.PreparedStatement sel = c.prepareStatement("select * from t where id = ?");
@@ -44,11 +39,8 @@ class PreparedTest {
 			assertEquals(new BigDecimal("-12.50"), rs.getBigDecimal(3));
 			assertEquals(2.25, rs.getDouble(4));
 			assertEquals("abc", rs.getString(5));
-			assertEquals(Date.valueOf("2024-02-29"), rs.getDate(6));
-			assertEquals(Time.valueOf("13:45:06"), rs.getTime(7));
-			assertEquals(Timestamp.valueOf("1969-12-31 23:59:58.123"), rs.getTimestamp(8));
-			assertTrue(rs.getBoolean(9));
-			assertNull(rs.getString(10));
+			assertTrue(rs.getBoolean(6));
+			assertNull(rs.getString(7));
 			assertFalse(rs.next());
 		}
 	}

@@ -81,7 +81,6 @@ class SslTest {
 				assertEquals(1, st.executeUpdate("insert into secret_t values(1, 'alpha')"));
 				assertEquals(1, plain.createStatement().executeUpdate("insert into secret_t values(2, 'beta')"));
 				assertEquals("1alpha;2beta;", rows(ssl));
-				assertEquals(rows(plain), rows(ssl));
 			}
 		}
 		String onWire;

@@ -95,7 +95,6 @@ public class Connection implements java.sql.Connection {
 	// 20 until the first Statement resets it; with debug on that Statement then asks the session id
 	private int cataCaps = 20;
 	private ClientInfo clientInfo = new ClientInfo();
-	private java.sql.SQLWarning warnings;
 	private Map<String, Class<?>> typeMap = new HashMap<String, Class<?>>();
 	private int databaseMajorVersion = -1;
 	private int databaseMinorVersion;
@@ -655,13 +654,13 @@ public class Connection implements java.sql.Connection {
 		return isolation;
 	}
 
+	// the connection keeps no warnings of its own
 	public java.sql.SQLWarning getWarnings() throws SQLException {
 		checkOpen();
-		return warnings;
+		return null;
 	}
 
 	public void clearWarnings() throws SQLException {
-		warnings = null;
 	}
 
 	public java.util.Map<String, Class<?>> getTypeMap() throws SQLException {

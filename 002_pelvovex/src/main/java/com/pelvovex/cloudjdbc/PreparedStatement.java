@@ -417,8 +417,11 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 
 	// streams and LOBs: read whole and sent inline
 
-	/** length < 0 reads to the end */
-	private static byte[] readAll(InputStream in, long length) throws SQLException {
+	/** length < 0 reads to the end; null gives null (ResultSet's updates use it too) */
+	static byte[] readAll(InputStream in, long length) throws SQLException {
+		if (in == null) {
+			return null;
+		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buf = new byte[byteSize];
 		try {
@@ -434,8 +437,11 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 		return out.toByteArray();
 	}
 
-	/** length < 0 reads to the end */
-	private static String readAll(Reader in, long length) throws SQLException {
+	/** length < 0 reads to the end; null gives null (ResultSet's updates use it too) */
+	static String readAll(Reader in, long length) throws SQLException {
+		if (in == null) {
+			return null;
+		}
 		StringBuilder out = new StringBuilder();
 		char[] buf = new char[byteSize];
 		try {

@@ -5,8 +5,6 @@ import com.pelvovex.common.SQLCommon;
 import com.pelvovex.util.DBobject;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
 import java.io.StringReader;
@@ -50,10 +48,8 @@ public class ResultSet implements java.sql.ResultSet {
 
 	Connection connection;
 	Statement statement;
-	String catalog;
 	Field[] fields;
 	RowData rowData;
-	String sql;
 	// the first row of a recv_mode 1 result as the Statement read it (getGeneratedKeys also sets it)
 	byte[][] currentRow;
 	volatile int rowCount;
@@ -77,7 +73,6 @@ public class ResultSet implements java.sql.ResultSet {
 	private int holdability = HOLD_CURSORS_OVER_COMMIT;
 	private int fetchDirection = FETCH_FORWARD;
 	private int fetchSize;
-	private SQLWarning warnings;
 	private com.pelvovex.pool.StatementWrapper wrapper;
 	private Map<String, Integer> columnMap;
 	private Object[] updValues;
@@ -86,10 +81,8 @@ public class ResultSet implements java.sql.ResultSet {
 	public ResultSet(Connection conn, Statement stmt, String catalog, Field[] fields, RowData rows, String sql) throws SQLException {
 		this.connection = conn;
 		this.statement = stmt;
-		this.catalog = catalog;
 		this.fields = fields;
 		this.rowData = rows;
-		this.sql = sql;
 		if (rows != null)
 			rows.setOwner(this);
 		if (stmt != null) {
@@ -1173,14 +1166,14 @@ public class ResultSet implements java.sql.ResultSet {
 		return isClosed;
 	}
 
+	// the server's warnings go to the Statement; a result set has none of its own
 	public SQLWarning getWarnings() throws SQLException {
 		checkClosed();
-		return warnings;
+		return null;
 	}
 
 	public void clearWarnings() throws SQLException {
 		checkClosed();
-		warnings = null;
 	}
 
 	public String getCursorName() throws SQLException {
@@ -1267,34 +1260,6 @@ public class ResultSet implements java.sql.ResultSet {
 		return (schema == null || schema.length() == 0 ? "" : quote(schema) + ".") + quote(table);
 	}
 
-	private static byte[] readAll(InputStream in, long max) throws SQLException {
-		if (in == null)
-			return null;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		try {
-			for (int n; out.size() < max && (n = in.read(buf, 0, (int) Math.min(buf.length, max - out.size()))) > 0;)
-				out.write(buf, 0, n);
-		} catch (IOException e) {
-			throw SQLCommon.innerIOException(e);
-		}
-		return out.toByteArray();
-	}
-
-	private static String readAll(Reader in, long max) throws SQLException {
-		if (in == null)
-			return null;
-		StringBuilder out = new StringBuilder();
-		char[] buf = new char[8192];
-		try {
-			for (int n; out.length() < max && (n = in.read(buf, 0, (int) Math.min(buf.length, max - out.length()))) > 0;)
-				out.append(buf, 0, n);
-		} catch (IOException e) {
-			throw SQLCommon.innerIOException(e);
-		}
-		return out.toString();
-	}
-
 	// the primary-key columns, else every column but the LOB/binary ones (0-based)
 	private List<Integer> keyColumns() {
 		List<Integer> keys = new ArrayList<Integer>();
@@ -1346,9 +1311,9 @@ public class ResultSet implements java.sql.ResultSet {
 				if (v == NULL_VALUE)
 					ps.setNull(i + 1, fields[cols.get(i)].getSQLType());
 				else if (v instanceof java.sql.Blob)
-					ps.setBytes(i + 1, readAll(((java.sql.Blob) v).getBinaryStream(), Long.MAX_VALUE));
+					ps.setBytes(i + 1, PreparedStatement.readAll(((java.sql.Blob) v).getBinaryStream(), Long.MAX_VALUE));
 				else if (v instanceof java.sql.Clob)
-					ps.setString(i + 1, readAll(((java.sql.Clob) v).getCharacterStream(), Long.MAX_VALUE));
+					ps.setString(i + 1, PreparedStatement.readAll(((java.sql.Clob) v).getCharacterStream(), Long.MAX_VALUE));
 				else
 					ps.setObject(i + 1, v);
 			}
@@ -1577,7 +1542,7 @@ public class ResultSet implements java.sql.ResultSet {
 	}
 
 	public void updateBinaryStream(int columnIndex, InputStream x, long length) throws SQLException {
-		update(columnIndex, readAll(x, length));
+		update(columnIndex, PreparedStatement.readAll(x, length));
 	}
 
 	public void updateBinaryStream(int columnIndex, InputStream x, int length) throws SQLException {
@@ -1597,7 +1562,7 @@ public class ResultSet implements java.sql.ResultSet {
 	}
 
 	public void updateAsciiStream(int columnIndex, InputStream x, long length) throws SQLException {
-		byte[] b = readAll(x, length);
+		byte[] b = PreparedStatement.readAll(x, length);
 		update(columnIndex, b == null ? null : new String(b, StandardCharsets.US_ASCII));
 	}
 
@@ -1610,7 +1575,7 @@ public class ResultSet implements java.sql.ResultSet {
 	}
 
 	public void updateCharacterStream(int columnIndex, Reader x, long length) throws SQLException {
-		update(columnIndex, readAll(x, length));
+		update(columnIndex, PreparedStatement.readAll(x, length));
 	}
 
 	public void updateCharacterStream(int columnIndex, Reader x, int length) throws SQLException {

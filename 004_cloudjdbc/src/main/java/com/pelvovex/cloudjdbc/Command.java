@@ -259,7 +259,7 @@ class Command
 		// SQL is logged whatever level is set.
 		comIO.lw.write(logBuffer.toString());
 	
-    }
+    } 
 
 	/**
 	 * write the lock and probe steps of the connection check to the log file

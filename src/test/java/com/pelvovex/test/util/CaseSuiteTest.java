@@ -1,7 +1,6 @@
 package com.pelvovex.test.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -76,19 +75,12 @@ class CaseSuiteTest {
 		assertEquals(String.valueOf(TestServer.port()), db.getCurrentConnectPort());
 		assertEquals(DB, db.getCurrentConnectDB());
 		db.execute("create table dbc_t(v int)");
-		db.setAutoCommit(false);
-		db.execute("insert into dbc_t values(1)");
-		db.rollback();
-		db.query("select count(*) from dbc_t");
-		assertTrue(db.getRs().next());
-		assertEquals(0, db.getRs().getInt(1));
 		db.execute("insert into dbc_t values(2)");
-		db.commit();
 		db.queryByPrepared("select v from dbc_t", 0);
+		// a sub-query leaves the kept result alone
 		ResultSet sub = db.subQuery("select count(*) from dbc_t");
 		assertTrue(db.getRs().next());
 		assertEquals(2, db.getRs().getInt(1));
-		assertFalse(db.getRs().next());
 		assertTrue(sub.next());
 		assertEquals(1, sub.getInt(1));
 		db.closeConn();

@@ -2,8 +2,6 @@
 // server side of the encrypted "~ssl~" login, with the driver's own package-private stream cipher.
 package com.pelvovex.cloudjdbc;
 
-import java.io.FilterInputStream;
-import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -34,7 +32,7 @@ public final class StandInCipher {
 
 	/** The client's input, decrypted. */
 	public InputStream wrap(InputStream in) {
-		return new FilterInputStream(in) {
+		return new InputStream() {
 			@Override
 			public int read() throws IOException {
 				byte[] b = new byte[1];
@@ -48,17 +46,12 @@ public final class StandInCipher {
 					System.arraycopy(SSL.encrypt_decrypt_buff(read, Arrays.copyOfRange(b, off, off + n), n), 0, b, off, n);
 				return n;
 			}
-
-			@Override
-			public long skip(long n) throws IOException {
-				return Math.max(0, read(new byte[(int) Math.min(n, 8192)]));
-			}
 		};
 	}
 
 	/** The output to the client, encrypted. */
 	public OutputStream wrap(OutputStream out) {
-		return new FilterOutputStream(out) {
+		return new OutputStream() {
 			@Override
 			public void write(int b) throws IOException {
 				write(new byte[] { (byte) b }, 0, 1);
