@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 import com.pelvovex.TestServer;
 
@@ -60,6 +61,20 @@ class MetaDataTest {
 			assertFalse(rows(md.getCatalogs(), "TABLE_CAT").isEmpty());
 			assertFalse(rows(md.getTypeInfo(), "TYPE_NAME").isEmpty());
 			assertTrue(rows(md.getTableTypes(), "TABLE_TYPE").contains("VIEW"));
+		}
+	}
+
+	@Test
+	@Timeout(value = 10, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+	void catalogueWorksWithRecvMode1() throws Exception {
+		try (Connection c = java.sql.DriverManager.getConnection(TestServer.url("metadata") + "?recv_mode=1", "SYSDBA", "SYSDBA")) {
+			c.createStatement().execute("create table MD_M(ID int primary key)");
+			DatabaseMetaData md = c.getMetaData();
+			assertFalse(rows(md.getCatalogs(), "TABLE_CAT").isEmpty());
+			assertTrue(rows(md.getTables(null, null, "%", null), "TABLE_NAME").contains("MD_M"));
+			assertEquals("[ID]", rows(md.getColumns(null, null, "MD_M", null), "COLUMN_NAME").toString());
+			assertEquals("[ID]", rows(md.getPrimaryKeys(null, null, "MD_M"), "COLUMN_NAME").toString());
+			assertEquals("[ID]", rows(md.getIndexInfo(null, null, "MD_M", false, false), "COLUMN_NAME").toString());
 		}
 	}
 

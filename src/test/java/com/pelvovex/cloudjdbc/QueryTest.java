@@ -129,6 +129,14 @@ class QueryTest {
 			assertEquals(5, count(rs));
 			assertThrows(SQLException.class, rs::first);
 			st.close();
+			// after a statement prepared with parameters, the cursor declares this statement's query
+			java.sql.PreparedStatement ps = c.prepareStatement("insert into nums values (?)");
+			ps.setInt(1, 6);
+			ps.executeUpdate();
+			st = (Statement) c.createStatement();
+			st.setServerCursor(true);
+			st.setRecv_mode(2);
+			assertEquals(6, count(st.executeQuery("select n from nums order by n")));
 		}
 	}
 

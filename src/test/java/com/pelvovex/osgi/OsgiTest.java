@@ -1,6 +1,7 @@
 package com.pelvovex.osgi;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -58,6 +59,18 @@ class OsgiTest {
 			c.close();
 		} finally {
 			pc.close();
+		}
+	}
+
+	@Test
+	void dataSourceKeepsItsPropertiesForEveryConnection() throws Exception {
+		Properties p = props();
+		p.setProperty("auto_commit", "off");
+		javax.sql.DataSource ds = new DBDataSourceFactory().createDataSource(p);
+		for (int i = 0; i < 2; i++) {
+			try (Connection c = ds.getConnection()) {
+				assertFalse(c.getAutoCommit());
+			}
 		}
 	}
 

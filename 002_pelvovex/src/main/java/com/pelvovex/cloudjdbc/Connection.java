@@ -121,8 +121,7 @@ public class Connection implements java.sql.Connection {
 			rest = rest.substring(0, q);
 		}
 		if (info != null) {
-			for (String key : info.stringPropertyNames())
-				props.setProperty(key, info.getProperty(key));
+			props.putAll(info); // a copy: info may be a set whose getProperty takes the key away
 		}
 		int slash = rest.indexOf('/');
 		database = slash < 0 ? "" : rest.substring(slash + 1);
@@ -352,8 +351,13 @@ public class Connection implements java.sql.Connection {
 	java.sql.Statement createStatement(boolean closeRS) throws SQLException {
 		checkOpen();
 		Statement stmt = new Statement(this, database, closeRS);
-		if (recvMode != 0)
+		if (recvMode != 0) {
+			// the URL's recv_mode is for the user's statements; DatabaseMetaData's own run as with 0
+			for (StackTraceElement caller : new Throwable().getStackTrace())
+				if (caller.getClassName().equals(DatabaseMetaData.class.getName()))
+					return stmt;
 			stmt.setRecv_mode(recvMode);
+		}
 		return stmt;
 	}
 

@@ -1477,12 +1477,9 @@ public class Statement implements java.sql.Statement
 		checkSqlLen(sql);
 
 		curId = connection.io.getCurIdGen();
-		MessageFormat messageFormat = new MessageFormat(SQLCommon.getProperties().getProperty("Statement.declareCursor"));
-		sqlexe = messageFormat.format(new String[]{conObjName + curId, conObjName + stId});
-		checkSqlLen(sqlexe);
 		
 		cur_name = "cur" + conObjName + curId;
-		messageFormat = new MessageFormat(SQLCommon.getProperties().getProperty("Statement.openCursor"));
+		MessageFormat messageFormat = new MessageFormat(SQLCommon.getProperties().getProperty("Statement.openCursor"));
 		openSql = messageFormat.format(new String[]{cur_name});
 		checkSqlLen(openSql);
 		
@@ -1490,6 +1487,10 @@ public class Statement implements java.sql.Statement
 			synchronized (getMutex()) {
 				if (getServerCursor() && getRecv_mod() == 2 && !isFetchSql()) {
 					prepare(sql);
+					// the DECLARE names the statement id prepare has just taken
+					messageFormat = new MessageFormat(SQLCommon.getProperties().getProperty("Statement.declareCursor"));
+					sqlexe = messageFormat.format(new String[]{conObjName + curId, conObjName + stId});
+					checkSqlLen(sqlexe);
 					if (connection.io.isBLocked()) {
 						if (Command.debug) {
 							Command.logBlockedState(connection.io, sql, connection.io.isBLocked());
