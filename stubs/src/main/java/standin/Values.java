@@ -88,6 +88,7 @@ final class Values {
 		if (v instanceof LocalDateTime || v instanceof Timestamp) return 13;
 		if (v instanceof OffsetDateTime) return 14;
 		if (v instanceof byte[]) return 33;
+		if (v instanceof org.h2.api.Interval) return Intervals.rhType("INTERVAL " + ((org.h2.api.Interval) v).getQualifier());
 		return 30;
 	}
 

@@ -2,12 +2,14 @@ package com.pelvovex.cloudjdbc;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Time;
 import java.sql.Timestamp;
+import java.sql.Types;
 
 import org.junit.jupiter.api.Test;
 
@@ -46,14 +48,34 @@ class DateTimeTest {
 	}
 
 	@Test
-	void intervalsComeAsCountsOfTheirUnit() throws Exception {
+	void intervalsComeAsCountsOfTheirUnitAndAsText() throws Exception {
 		try (Connection c = TestServer.connect("datetimetest")) {
-			ResultSet rs = c.createStatement().executeQuery(
-					"select interval '5' year, interval '-1-2' year to month, interval '3 04:05:06.5' day to second");
+			ResultSet rs = c.createStatement().executeQuery("select interval '5' year, interval '-1-2' year to month,"
+					+ " interval '3 04:05:06.5' day to second, interval '0 00:00:06.05' day to second");
 			assertTrue(rs.next());
 			assertEquals(5, rs.getInt(1));
 			assertEquals(-14, rs.getInt(2));
 			assertEquals(((3 * 24 + 4) * 60 + 5) * 60 + 6 + 0.5, rs.getLong(3) / 1e6);
+			// one sign in front, the fraction as six digits; an OUT parameter the same
+			assertEquals("-1-2", rs.getString(2));
+			assertEquals("0 0:0:6.050000", rs.getString(4));
+			c.createStatement().execute("create alias iv as $$ java.sql.ResultSet iv(java.sql.Connection c) throws"
+					+ " Exception { return c.createStatement().executeQuery(\"select interval '-1 02:00:00' day to second\"); } $$");
+			CallableStatement cs = c.prepareCall("{? = call iv()}");
+			cs.registerOutParameter(1, Types.OTHER);
+			cs.execute();
+			assertEquals("-1 2:0:0.000000", cs.getObject(1));
 		}
+	}
+
+	@Test
+	void xTimeStampAndXDateFromMillisecondsAndText() {
+		for (String v : new String[] { "2024-02-29 13:14:15.678", "1969-07-20 20:17:40.5" }) {
+			long ms = Timestamp.valueOf(v).getTime();
+			assertEquals(v, new XTimeStamp(ms).toString());
+			assertEquals(ms, new XTimeStamp(ms).getTime());
+			assertEquals(v, new XDate(ms).toString());
+		}
+		assertEquals(Timestamp.valueOf("2024-02-29 01:02:03.5"), XTimeStamp.valueOf("2024-02-29 01:02:03.5"));
 	}
 }

@@ -14,9 +14,14 @@ import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLXML;
 import java.sql.Statement;
 import java.sql.Types;
 import java.util.Random;
+
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.stream.StreamResult;
+import javax.xml.transform.stream.StreamSource;
 
 import org.junit.jupiter.api.Test;
 
@@ -119,6 +124,24 @@ class LobTest {
 			assertTrue(rs.next());
 			assertArrayEquals(new byte[] { 5, 6 }, rs.getBytes(1));
 			assertEquals("temp", rs.getString(2));
+		}
+	}
+
+	@Test
+	void sqlxmlFilledByATransformerIsBound() throws Exception {
+		try (Connection c = TestServer.connect("lobtest")) {
+			SQLXML x = c.createSQLXML();
+			// a Transformer does not close the writer it is given
+			TransformerFactory.newInstance().newTransformer().transform(new StreamSource(new StringReader("<a>b</a>")),
+					x.setResult(StreamResult.class));
+			c.createStatement().execute("create table lobx(x clob)");
+			PreparedStatement ps = c.prepareStatement("insert into lobx values(?)");
+			ps.setSQLXML(1, x);
+			ps.executeUpdate();
+			ResultSet rs = c.createStatement().executeQuery("select x from lobx");
+			assertTrue(rs.next());
+			assertTrue(x.getString().endsWith("<a>b</a>"));
+			assertEquals(x.getString(), rs.getSQLXML(1).getString());
 		}
 	}
 

@@ -2081,7 +2081,8 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
     }
 
     /**
-     * Renders an interval value as text according to its native type. Fields are not zero-padded.
+     * Renders an interval value as text according to its native type. Fields are not zero-padded;
+     * the sign stands once in front and the fractions of cases 24-27 have six digits.
      * Returns null for null data or for a type without a case below.
      */
     public String getInterval(int parameterIndex) throws SQLException {
@@ -2129,9 +2130,9 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
                 case 16:
                     // Total months split into years and months; 27 gives 2-3.
                     int allDate = getInt(parameterIndex);
-                    int m = allDate % 12;
-                    int y = allDate / 12;
-                    return new String(y + "-" + m);
+                    int m = Math.abs(allDate % 12);
+                    int y = Math.abs(allDate / 12);
+                    return new String((allDate < 0 ? "-" : "") + y + "-" + m);
                 case 17:
                     return new String(getInt(parameterIndex) + "");
                 case 18:
@@ -2139,65 +2140,66 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
                 case 19:
                     // Total hours split into days and hours; 50 gives 2 2.
                     int allHourD2H = getInt(parameterIndex);
-                    int realHour = allHourD2H % 24;
-                    int realDay = allHourD2H / 24;
-                    return new String(realDay + " " + realHour);
+                    int realHour = Math.abs(allHourD2H % 24);
+                    int realDay = Math.abs(allHourD2H / 24);
+                    return new String((allHourD2H < 0 ? "-" : "") + realDay + " " + realHour);
                 case 20:
                     return new String(getInt(parameterIndex) + "");
                 case 21:
                     // Total minutes split into day, hour and minute; 1501 gives 1 1:1.
                     int allMinute = getInt(parameterIndex);
-                    int allHour = allMinute / 60;
-                    int minuteD2M = allMinute % 60;
+                    int allHour = Math.abs(allMinute / 60);
+                    int minuteD2M = Math.abs(allMinute % 60);
                     int hourD2M = allHour % 24;
                     int dayD2M = allHour / 24;
-                    return new String(dayD2M + " " + hourD2M + ":" + minuteD2M);
+                    return new String((allMinute < 0 ? "-" : "") + dayD2M + " " + hourD2M + ":" + minuteD2M);
                 case 22:
                     // Total minutes split into hours and minutes; 125 gives 2:5.
                     int allMinuH2M = getInt(parameterIndex);
-                    int realHourH2M = allMinuH2M / 60;
-                    int realMinuH2M = allMinuH2M % 60;
-                    return new String(realHourH2M + ":" + realMinuH2M);
+                    int realHourH2M = Math.abs(allMinuH2M / 60);
+                    int realMinuH2M = Math.abs(allMinuH2M % 60);
+                    return new String((allMinuH2M < 0 ? "-" : "") + realHourH2M + ":" + realMinuH2M);
                 case 23:
                     return new String(getInt(parameterIndex) + "");
 
                 case 24:
-                    // The long is in microseconds; 90061500000 gives 1 1:1:1.500000. The fraction
-                    // is the raw microsecond remainder.
+                    // The long is in microseconds; 90061500000 gives 1 1:1:1.500000.
                     long usD2S = getLong(parameterIndex);
-                    long all_se = usD2S / 1000000;
-                    long real_sse = usD2S % 1000000;
+                    long all_se = Math.abs(usD2S / 1000000);
+                    long real_sse = Math.abs(usD2S % 1000000);
                     long se = all_se / 60;
                     long real_se = all_se % 60;
                     long minu = se % 60;
                     long hur = (se / 60) % 24;
                     long dayse = all_se / (24 * 60 * 60);
-                    return new String(dayse + " " + hur + ":" + minu + ":" + real_se + "." + real_sse);
+                    return new String((usD2S < 0 ? "-" : "") + dayse + " " + hur + ":" + minu + ":" + real_se
+                            + String.format(".%06d", real_sse));
                 case 25:
                     // Microseconds split into hours, minutes and seconds; 3661500000 gives
                     // 1:1:1.500000.
                     long usH2S = getLong(parameterIndex);
-                    long all_seH2S = usH2S / 1000000;
-                    long real_see = usH2S % 1000000;
+                    long all_seH2S = Math.abs(usH2S / 1000000);
+                    long real_see = Math.abs(usH2S % 1000000);
                     long allminuH2S = all_seH2S / 60;
                     int real_seH2S = (int) all_seH2S % 60;
                     int minuH2S = (int) allminuH2S % 60;
                     int hurH2S = (int) allminuH2S / 60;
-                    return new String(hurH2S + ":" + minuH2S + ":" + real_seH2S + "." + real_see);
+                    return new String((usH2S < 0 ? "-" : "") + hurH2S + ":" + minuH2S + ":" + real_seH2S
+                            + String.format(".%06d", real_see));
                 case 26:
                     // Microseconds split into minutes and seconds; 61500000 gives 1:1.500000.
                     long usM2S = getLong(parameterIndex);
-                    long all_seM2S = usM2S / 1000000;
-                    long millisM2S = usM2S % 1000000;
+                    long all_seM2S = Math.abs(usM2S / 1000000);
+                    long millisM2S = Math.abs(usM2S % 1000000);
                     long real_seM2S = all_seM2S % 60;
                     int minuM2S = (int) all_seM2S / 60;
-                    return new String(minuM2S + ":" + real_seM2S + "." + millisM2S);
+                    return new String((usM2S < 0 ? "-" : "") + minuM2S + ":" + real_seM2S + String.format(".%06d", millisM2S));
                 case 27:
                     // Microseconds split into seconds and fraction; 1500000 gives 1.500000.
                     long usS = getLong(parameterIndex);
-                    long real_seS = usS / 1000000;
-                    long milliS = usS % 1000000;
-                    return new String(real_seS + "." + milliS);
+                    long real_seS = Math.abs(usS / 1000000);
+                    long milliS = Math.abs(usS % 1000000);
+                    return new String((usS < 0 ? "-" : "") + real_seS + String.format(".%06d", milliS));
             } // end switch
 
             return null;

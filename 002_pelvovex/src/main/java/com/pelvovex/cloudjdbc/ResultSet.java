@@ -567,36 +567,40 @@ public class ResultSet implements java.sql.ResultSet {
 		return micros(bb.getLong()).plusMinutes(off).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")) + zone;
 	}
 
-	// INTERVAL values as text, fields not padded (as CallableStatement.getInterval)
+	// INTERVAL values as text, fields not padded, the fraction six digits, the sign once in front
+	// (as CallableStatement.getInterval)
 	private static String interval(byte[] b, int t) {
 		ByteBuffer bb = ByteBuffer.wrap(b);
 		if (t >= 24) {
 			long us = bb.getLong();
-			long s = us / 1000000;
-			String f = "." + us % 1000000;
+			String sg = us < 0 ? "-" : "";
+			long s = Math.abs(us / 1000000);
+			String f = String.format(".%06d", Math.abs(us % 1000000));
 			switch (t) {
 			case 24:
-				return s / 86400 + " " + s / 3600 % 24 + ":" + s / 60 % 60 + ":" + s % 60 + f;
+				return sg + s / 86400 + " " + s / 3600 % 24 + ":" + s / 60 % 60 + ":" + s % 60 + f;
 			case 25:
-				return s / 3600 + ":" + s / 60 % 60 + ":" + s % 60 + f;
+				return sg + s / 3600 + ":" + s / 60 % 60 + ":" + s % 60 + f;
 			case 26:
-				return s / 60 + ":" + s % 60 + f;
+				return sg + s / 60 + ":" + s % 60 + f;
 			default:
-				return s + f;
+				return sg + s + f;
 			}
 		}
 		int v = bb.getInt();
+		String sg = v < 0 ? "-" : "";
+		v = Math.abs(v);
 		switch (t) {
 		case 16:
-			return v / 12 + "-" + v % 12;
+			return sg + v / 12 + "-" + v % 12;
 		case 19:
-			return v / 24 + " " + v % 24;
+			return sg + v / 24 + " " + v % 24;
 		case 21:
-			return v / 1440 + " " + v / 60 % 24 + ":" + v % 60;
+			return sg + v / 1440 + " " + v / 60 % 24 + ":" + v % 60;
 		case 22:
-			return v / 60 + ":" + v % 60;
+			return sg + v / 60 + ":" + v % 60;
 		default:
-			return String.valueOf(v);
+			return sg + v;
 		}
 	}
 

@@ -13,13 +13,14 @@ import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
 /**
- * An XML value held as its text. Bytes are the text in the connection charset. Writers and
- * streams handed out by the set methods store their text when they are closed.
+ * An XML value held as its text. Bytes are the text in the connection charset. What the writer
+ * or stream last handed out by a set method has written is the text, closed or not.
  */
 public class SQLXml implements java.sql.SQLXML {
 
 	private String xml;
 	private Connection connection;
+	private Object out;
 
 	public SQLXml(String xml, Connection conn) {
 		this.xml = xml;
@@ -37,12 +38,23 @@ public class SQLXml implements java.sql.SQLXML {
 		throw SQLCommon.unSupportException("setResult", resultClass.getName());
 	}
 
-	public String getString() throws SQLException {
+	private String text() throws SQLException {
+		try {
+			if (out != null)
+				xml = (out instanceof StringWriter) ? out.toString() : ((ByteArrayOutputStream) out).toString(charSet());
+		} catch (UnsupportedEncodingException e) {
+			throw SQLCommon.EncodingException(e);
+		}
 		return xml;
+	}
+
+	public String getString() throws SQLException {
+		return text();
 	}
 
 	public void free() throws SQLException {
 		xml = null;
+		out = null;
 	}
 
 	public <T extends javax.xml.transform.Source> T getSource(Class<T> sourceClass) throws SQLException {
@@ -53,7 +65,7 @@ public class SQLXml implements java.sql.SQLXML {
 	}
 
 	public java.io.InputStream getBinaryStream() throws SQLException {
-		if (xml == null) {
+		if (text() == null) {
 			return null;
 		}
 		try {
@@ -64,28 +76,23 @@ public class SQLXml implements java.sql.SQLXML {
 	}
 
 	public java.io.OutputStream setBinaryStream() throws SQLException {
-		return new ByteArrayOutputStream() {
-			@Override
-			public void close() throws java.io.IOException {
-				xml = new String(toByteArray(), charSet());
-			}
-		};
+		ByteArrayOutputStream o = new ByteArrayOutputStream();
+		out = o;
+		return o;
 	}
 
 	public java.io.Reader getCharacterStream() throws SQLException {
-		return (xml == null) ? null : new StringReader(xml);
+		return (text() == null) ? null : new StringReader(xml);
 	}
 
 	public java.io.Writer setCharacterStream() throws SQLException {
-		return new StringWriter() {
-			@Override
-			public void close() {
-				xml = toString();
-			}
-		};
+		StringWriter w = new StringWriter();
+		out = w;
+		return w;
 	}
 
 	public void setString(String value) throws SQLException {
 		xml = value;
+		out = null;
 	}
 }

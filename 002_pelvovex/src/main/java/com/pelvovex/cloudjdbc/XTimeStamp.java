@@ -29,7 +29,7 @@ public class XTimeStamp extends Timestamp{
     public XTimeStamp(long time){
 		super(time);
 		seperateTime(time);
-		ts=new Timestamp(t);
+		ts=new Timestamp(time);
 	}
     public XTimeStamp(Timestamp timestamp){
 		super(timestamp.getYear(),timestamp.getMonth(),timestamp.getDate(),timestamp.getHours(),timestamp.getMinutes(),timestamp.getSeconds(),timestamp.getNanos());
@@ -88,8 +88,8 @@ public class XTimeStamp extends Timestamp{
     			}
     			if(hj!=0){
 	    			if((i=s.indexOf("."))!=-1){
-	    				hh[hj]=Integer.parseInt(s.substring(0,i).trim());
-	    				s=s.substring(i+1);
+	    				hh[3]=Integer.parseInt((s.substring(i+1).trim()+"000000000").substring(0,9));
+	    				s=s.substring(0,i);
 	    			}
 	    			hh[hj]=Integer.parseInt(s.trim());
     			}
@@ -155,7 +155,7 @@ public class XTimeStamp extends Timestamp{
     @Override
 	public void setTime(long time) {
 		seperateTime(time);
-		ts =new Timestamp(t);
+		ts =new Timestamp(time);
 	}
 	/**
 	 * Gregorian rule: every 4th year, except centuries not divisible by 400.
