@@ -231,7 +231,8 @@ public class ConnectionIO {
 			int curr_index = new Random().nextInt(ipsVector.size());
 			curIp = ipsVector.get(curr_index).get(0);
 			try{
-				inetSocketAddress=getInetSocketAddress(curIp,port);
+				int curPort = Integer.parseInt(ipsVector.get(curr_index).get(3));
+				inetSocketAddress=getInetSocketAddress(curIp,curPort);
 				socketChannel= SocketChannel.open();
 				socketChannel.socket().connect(inetSocketAddress);
 				socketChannel.socket().setTcpNoDelay(true);
@@ -243,6 +244,7 @@ public class ConnectionIO {
 		            try { Thread.sleep(10); } catch(InterruptedException e) { e.printStackTrace(); }
 		        } 
 				serverIp = curIp;
+				serverPort = curPort;
 			}catch(Exception e){
 				// 将连接异常的IP作为负载池备份
 				if (ipsVector.size() < Connection.ipsPool.get(hashKey + "ipsbak").size()) {

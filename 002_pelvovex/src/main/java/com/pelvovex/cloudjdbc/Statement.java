@@ -381,7 +381,7 @@ public class Statement implements java.sql.Statement
 	}
 
 	void closeAllOpenResultSet() throws SQLException{
-		while(!stmIsOver && connection.io.getConnState() == 0) {
+		while(!stmIsOver && connection.io.getConnState() == 0 && connection.io.isBLocked()) {
 			try {Thread.sleep(10);} catch (InterruptedException e) {e.printStackTrace();}
 		}
 		if (resultSetList != null && resultSetList.size() != 0){
@@ -1835,7 +1835,7 @@ public class Statement implements java.sql.Statement
 
 		try {
 			while (!isStmIsOver()) {
-				if(connection.io.getConnState() != 0) {//执行过程中连接可能已断开
+				if(connection.io.getConnState() != 0 || !connection.io.isBLocked()) {//执行过程中连接可能已断开，或重连已切断本语句的命令
 					break;
 				}
 				Thread.sleep(10);
