@@ -3,6 +3,7 @@ package com.pelvovex.cloudjdbc;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pelvovex.TestServer;
@@ -19,8 +20,11 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
+
+import standin.StandInServer;
 
 class SslTest {
 
@@ -98,5 +102,28 @@ class SslTest {
 		assertEquals(50027, e.getErrorCode());
 		// the server's reason, decrypted
 		assertTrue(e.getMessage().contains("password"), e.getMessage());
+	}
+
+	@Test
+	void encryptedLoginUsesCharsetAndLogsInAgain() throws Exception {
+		StandInServer server = StandInServer.start(0);
+		String url = "jdbc:" + ReplaceEnum.conStrProName.getReplaceStr() + "://127.0.0.1:" + server.getPort() + "/SSLAGAIN";
+		try (java.sql.Connection admin = DriverManager.getConnection(url, "SYSDBA", "SYSDBA"); Statement st = admin.createStatement()) {
+			st.executeUpdate("create user PEAR password '梨子口令' admin");
+			st.executeUpdate("create table secret_t(id int, name varchar(20))");
+			st.executeUpdate("insert into secret_t values(1, 'alpha')");
+		}
+		java.sql.Connection c = DriverManager.getConnection(url + "?char_set=GBK&useSSL=true&rebuildConnection=true", "PEAR", "梨子口令");
+		server.close();
+		StandInServer again = StandInServer.start(server.getPort());
+		try {
+			assertTimeoutPreemptively(Duration.ofSeconds(10), () -> {
+				assertEquals(50021, assertThrows(SQLException.class, () -> rows(c)).getErrorCode());
+				assertEquals("1alpha;", rows(c));
+				c.close();
+			});
+		} finally {
+			again.close();
+		}
 	}
 }

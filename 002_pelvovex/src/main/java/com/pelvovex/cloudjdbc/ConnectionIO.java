@@ -68,7 +68,7 @@ public class ConnectionIO {
 	String connectString;
 	boolean is_Object=false;//存放结构体数据使用
 	HashMap<String, Vector<String>> connIpsPool;
-	private String charSet="GBK";
+	String charSet="GBK";
 	long sqlCountIn=1;
 	long sqlCountOut=1;
  	SQLException streamError;
@@ -1519,7 +1519,11 @@ public class ConnectionIO {
 
 				String conStr = rebuildConnectString();
 
-	            doHandShake(conStr);
+	            if(useSSL){//加密连接同首次一样以加密方式重新登录，密钥流重新开始
+	            	connectString = conStr;
+	            	doHandShakeSSL(null);
+	            }else
+	            	doHandShake(conStr);
 	            setConnState(1);
 	            isClosed=false;
 	            resumeConnection();

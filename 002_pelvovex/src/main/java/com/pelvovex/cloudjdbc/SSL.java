@@ -1,5 +1,6 @@
 package com.pelvovex.cloudjdbc;
 
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -40,7 +41,8 @@ class SSL {
 
 	/**
 	 * Mixes the server's keys (io.getPublic_key(), io.getTrail_key()) into the streams of the last
-	 * init_key, and returns the first len chars of the login string and a 0x00, UTF-8, encrypted.
+	 * init_key, and returns the first len chars of the login string and a 0x00, in the connection's
+	 * charset (as the plain login), encrypted.
 	 */
 	static byte[] encrypt_conn(ConnectionIO io, String connStr, int len) {
 		TurningComputer[] streams = pending.get();
@@ -49,7 +51,7 @@ class SSL {
 			throw new IllegalStateException("encrypt_conn called without init_key");
 		streams[0].mix(io.getPublic_key(), io.getTrail_key());
 		streams[1].mix(io.getPublic_key(), io.getTrail_key());
-		byte[] login = (connStr.substring(0, len) + '\0').getBytes(StandardCharsets.UTF_8);
+		byte[] login = (connStr.substring(0, len) + '\0').getBytes(Charset.forName(io.charSet));
 		return encrypt_decrypt_buff(streams[1], login, login.length);
 	}
 

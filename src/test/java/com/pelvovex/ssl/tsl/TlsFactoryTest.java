@@ -96,4 +96,13 @@ class TlsFactoryTest {
 				() -> XGTLSSocketFactory.getFactoryInstance().initialStores(new TslInfo(props)));
 		assertTrue(e.getMessage().contains("Failed to find trust store file"), e.getMessage());
 	}
+
+	@Test
+	void unsetTrustStoreLoadsJvmCacerts() throws Exception {
+		Properties props = stores(KeyStore.getInstance("PKCS12"));
+		props.remove(Connection.TSL_TRUSTSTORE);
+		props.remove(Connection.TSL_TRUSTSTORE_TYPE);
+		props.remove(Connection.TSL_TRUSTSTORE_PASSWORD);
+		XGTLSSocketFactory.getFactoryInstance().initialStores(new TslInfo(props));
+	}
 }

@@ -3,6 +3,7 @@ package com.pelvovex.ssl.tsl;
 import com.pelvovex.cloudjdbc.Connection;
 import com.pelvovex.common.SQLCommon;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -94,13 +95,14 @@ public class XGTLSSocketFactory {
 					.orElseGet(() -> {
 						String jvmHome=info.getTslProperty("java_home");
 						// The check ignores case, so a home such as "/opt/jdk8" gets "jre"
-						// inserted before "lib/security/cacerts", while a path naming both JDK and
-						// JRE is left as is.
-						if (jvmHome.toUpperCase().indexOf("JDK")!=-1&&jvmHome.toUpperCase().indexOf("JRE")==-1) 
+						// inserted before "lib/security/cacerts" where that folder exists (up to
+						// Java 8), while a path naming both JDK and JRE is left as is.
+						if (jvmHome.toUpperCase().indexOf("JDK")!=-1&&jvmHome.toUpperCase().indexOf("JRE")==-1&&new File(jvmHome, "jre").isDirectory()) 
 							jvmHome = SQLCommon.getFilePath(new String[]{jvmHome, "jre"});
 						return Optional.ofNullable(System.getProperty("javax.net.ssl.trustStore")).orElse(SQLCommon.getFilePath(new String[]{jvmHome, "lib", "security", "cacerts"}));}));
-			char[] password = Optional.ofNullable(info.getTslProperty(Connection.TSL_TRUSTSTORE_PASSWORD))
-					.orElseGet(() -> {return Optional.ofNullable(System.getProperty("javax.net.ssl.trustStorePassword")).orElse("");}).toCharArray();
+			// An unset password stays null: the store is then loaded without its integrity check.
+			char[] password = Optional.ofNullable(Optional.ofNullable(info.getTslProperty(Connection.TSL_TRUSTSTORE_PASSWORD))
+					.orElseGet(() -> {return System.getProperty("javax.net.ssl.trustStorePassword");})).map(String::toCharArray).orElse(null);
 			trustStore.load(inputStream, password);
 			trustFact = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
 			// CRLs are checked only when the CRL file exists: the PKIX parameters add it as a cert
