@@ -68,7 +68,7 @@ public class ConnectionIO {
 	String connectString;
 	boolean is_Object=false;//存放结构体数据使用
 	HashMap<String, Vector<String>> connIpsPool;
-	private String charSet="GBK";
+	String charSet="GBK";
 	long sqlCountIn=1;
 	long sqlCountOut=1;
  	SQLException streamError;
@@ -231,7 +231,8 @@ public class ConnectionIO {
 			int curr_index = new Random().nextInt(ipsVector.size());
 			curIp = ipsVector.get(curr_index).get(0);
 			try{
-				inetSocketAddress=getInetSocketAddress(curIp,port);
+				int curPort = Integer.parseInt(ipsVector.get(curr_index).get(3));
+				inetSocketAddress=getInetSocketAddress(curIp,curPort);
 				socketChannel= SocketChannel.open();
 				socketChannel.socket().connect(inetSocketAddress);
 				socketChannel.socket().setTcpNoDelay(true);
@@ -243,6 +244,7 @@ public class ConnectionIO {
 		            try { Thread.sleep(10); } catch(InterruptedException e) { e.printStackTrace(); }
 		        } 
 				serverIp = curIp;
+				serverPort = curPort;
 			}catch(Exception e){
 				// 将连接异常的IP作为负载池备份
 				if (ipsVector.size() < Connection.ipsPool.get(hashKey + "ipsbak").size()) {
@@ -1517,7 +1519,11 @@ public class ConnectionIO {
 
 				String conStr = rebuildConnectString();
 
-	            doHandShake(conStr);
+	            if(useSSL){//加密连接同首次一样以加密方式重新登录，密钥流重新开始
+	            	connectString = conStr;
+	            	doHandShakeSSL(null);
+	            }else
+	            	doHandShake(conStr);
 	            setConnState(1);
 	            isClosed=false;
 	            resumeConnection();
