@@ -13,6 +13,7 @@ import java.sql.SQLWarning;
 import java.sql.Statement;
 import java.sql.Types;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -25,8 +26,13 @@ final class Executor {
 			Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
 	private static final Pattern INSERT = Pattern.compile("^\\s*insert\\b.*", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
 
+	/** LOB values longer than this many bytes go as descriptors in descriptor mode. */
+	private static final int LOB_INLINE = 4096;
+
 	private final Wire w;
 	private final Connection conn;
+	/** Descriptor mode (lob_ret=descriptor at the login): the long LOB values sent, id n at index n - 1. */
+	List<Object> lobs;
 
 	Executor(Wire w, Connection conn) {
 		this.w = w;
@@ -193,12 +199,61 @@ final class Executor {
 		byte[][] row = new byte[rh.length][];
 		while (n < max && rs.next()) {
 			for (int i = 0; i < rh.length; i++) // all values first: a failure leaves no half row
-				row[i] = Values.encode(Values.column(rs, i + 1, rh[i]), rh[i], w.cs);
+				row[i] = lob(rh[i], Values.encode(Values.column(rs, i + 1, rh[i]), rh[i], w.cs));
 			w.tag('R');
 			for (byte[] v : row)
 				w.value(v);
 			n++;
 		}
+	}
+
+	/**
+	 * In descriptor mode a BLOB/CLOB value gets a flag byte: b/c and the value when short, B/C and
+	 * "<id> <length>" when long (length in bytes of a BLOB, characters of a CLOB), served by GET LOB.
+	 */
+	private byte[] lob(int rh, byte[] v) {
+		if (lobs == null || v == null || (rh != 32 && rh != 34))
+			return v;
+		char flag = rh == 34 ? 'b' : 'c';
+		if (v.length <= LOB_INLINE) {
+			byte[] b = new byte[v.length + 1];
+			b[0] = (byte) flag;
+			System.arraycopy(v, 0, b, 1, v.length);
+			return b;
+		}
+		Object kept = rh == 34 ? v : new String(v, w.cs);
+		lobs.add(kept);
+		int length = rh == 34 ? v.length : ((String) kept).length();
+		return (Character.toUpperCase(flag) + "" + lobs.size() + " " + length).getBytes(w.cs);
+	}
+
+	/**
+	 * GET LOB 'descriptor' FROM start FOR length (0-based, in bytes or characters; the descriptor is
+	 * the flag letter and the id, as the client keeps them): A, one LOB column, then R and the value
+	 * in chunks (int32 1, int32 n, n bytes), ended by int32 0.
+	 */
+	boolean getLob(String descriptor, long from, long length) throws IOException {
+		int id = Integer.parseInt(descriptor.substring(1));
+		if (lobs == null || id < 1 || id > lobs.size()) {
+			w.error(Session.ERR, "LOB " + descriptor + " does not exist");
+			return false;
+		}
+		Object v = lobs.get(id - 1);
+		int n = v instanceof String ? ((String) v).length() : ((byte[]) v).length;
+		int start = (int) Math.min(from, n), end = (int) Math.min(n, start + length);
+		byte[] b = v instanceof String ? ((String) v).substring(start, end).getBytes(w.cs)
+				: Arrays.copyOfRange((byte[]) v, start, end);
+		w.tag('A');
+		w.int4(1);
+		w.field("", "", "LOB", "LOB", v instanceof String ? 32 : 34, -1, 32);
+		w.tag('R');
+		for (int i = 0; i < b.length; i += 32768) {
+			w.int4(1);
+			w.int4(Math.min(32768, b.length - i));
+			w.out.write(b, i, Math.min(32768, b.length - i));
+		}
+		w.int4(0);
+		return true;
 	}
 
 	/** A + field descriptors; returns the type ids. Flags: 1 base table, 2 NOT NULL, 8 serial, 32 LOB. */

@@ -17,6 +17,7 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Savepoint;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -39,6 +40,7 @@ final class Session implements Runnable {
 	private static final Pattern DECLARE = cmd("declare\\s+(\\S+)\\s+cursor\\s+for\\s+(\\S+)");
 	private static final Pattern OPEN = cmd("open\\s+(\\S+)");
 	private static final Pattern FETCH = cmd("fetch\\s+([\\d,]+)\\s+from\\s+(\\S+)");
+	private static final Pattern GET_LOB = cmd("get\\s+lob\\s+'([^']+)'\\s+from\\s+(\\d+)\\s+for\\s+(\\d+)");
 	private static final Pattern SHOW = cmd("show\\s+(version|db_kernel|data_types)");
 	private static final Pattern AUTO_COMMIT = cmd("set\\s+auto_commit\\s+(on|off)");
 	private static final Pattern READ_ONLY = cmd("set\\s+read_only\\s+(on|off)");
@@ -144,6 +146,8 @@ final class Session implements Runnable {
 			return false;
 		}
 		ex = new Executor(w, conn);
+		if ("descriptor".equalsIgnoreCase(keys.get("lob_ret")))
+			ex.lobs = new ArrayList<Object>();
 		w.streams = new Streams(w, conn);
 		w.handshake(new byte[] { 'N' });
 		return true;
@@ -197,6 +201,8 @@ final class Session implements Runnable {
 				ex.result(rs, Long.parseLong(m.group(1).replace(",", "")));
 			return rs != null;
 		}
+		if ((m = GET_LOB.matcher(sql)).matches())
+			return ex.getLob(m.group(1), Long.parseLong(m.group(2)), Long.parseLong(m.group(3)));
 		if ((m = Streams.LOAD.matcher(sql)).matches())
 			return w.streams.load(m.group(1), m.group(2));
 		try {

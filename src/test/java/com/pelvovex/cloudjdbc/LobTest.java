@@ -12,6 +12,7 @@ import java.io.Writer;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -119,6 +120,115 @@ class LobTest {
 			assertTrue(rs.next());
 			assertArrayEquals(new byte[] { 5, 6 }, rs.getBytes(1));
 			assertEquals("temp", rs.getString(2));
+		}
+	}
+
+	@Test
+	void blobStreamWritesAllReachTheRow() throws Exception {
+		byte[] bytes = new byte[20000];
+		new Random(7).nextBytes(bytes);
+		try (Connection c = TestServer.connect("lobtest")) {
+			Statement st = c.createStatement();
+			st.execute("create table lobs2(id int primary key, b blob)");
+			st.execute("insert into lobs2 values(1, X'01'), (2, X'01')");
+			Statement up = c.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
+			ResultSet rs = up.executeQuery("select id, b from lobs2 order by id");
+			assertTrue(rs.next());
+			// the usual copy loop: the last chunk is a partial buffer
+			InputStream in = new ByteArrayInputStream(bytes);
+			byte[] buf = new byte[8192];
+			try (OutputStream out = rs.getBlob(2).setBinaryStream(1)) {
+				for (int n; (n = in.read(buf)) > 0;)
+					out.write(buf, 0, n);
+			}
+			assertTrue(rs.next());
+			try (OutputStream out = rs.getBlob(2).setBinaryStream(1)) {
+				for (byte b : bytes)
+					out.write(b);
+			}
+			rs.close();
+			rs = st.executeQuery("select b from lobs2 order by id");
+			assertTrue(rs.next());
+			assertArrayEquals(bytes, rs.getBytes(1));
+			assertTrue(rs.next());
+			assertArrayEquals(bytes, rs.getBytes(1));
+		}
+	}
+
+	@Test
+	void lobsOfTheConnectionAreFilledThroughStreams() throws Exception {
+		try (Connection c = TestServer.connect("lobtest")) {
+			Blob b = c.createBlob();
+			try (OutputStream out = b.setBinaryStream(1)) {
+				out.write(new byte[] { 1, 2, 3 });
+			}
+			Clob cl = c.createClob();
+			try (OutputStream out = cl.setAsciiStream(1)) {
+				out.write("abc".getBytes("US-ASCII"));
+			}
+			c.createStatement().execute("create table lobc(b blob, c clob)");
+			PreparedStatement ps = c.prepareStatement("insert into lobc values(?,?)");
+			ps.setBlob(1, b);
+			ps.setClob(2, cl);
+			ps.executeUpdate();
+			ResultSet rs = c.createStatement().executeQuery("select b, c from lobc");
+			assertTrue(rs.next());
+			assertArrayEquals(new byte[] { 1, 2, 3 }, rs.getBytes(1));
+			assertEquals("abc", rs.getString(2));
+		}
+	}
+
+	@Test
+	void nclobWriterUpdatesTheRow() throws Exception {
+		try (Connection c = TestServer.connect("lobtest")) {
+			Statement st = c.createStatement();
+			st.execute("create table lobn(id int primary key, c clob)");
+			st.execute("insert into lobn values(1, 'abcd')");
+			Statement up = c.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
+			ResultSet rs = up.executeQuery("select id, c from lobn");
+			assertTrue(rs.next());
+			try (Writer w = rs.getNClob(2).setCharacterStream(1)) {
+				w.write("XY");
+			}
+			rs.close();
+			rs = st.executeQuery("select c from lobn");
+			assertTrue(rs.next());
+			assertEquals("XYcd", rs.getString(1));
+		}
+	}
+
+	@Test
+	void descriptorModeReadsShortAndLongLobs() throws Exception {
+		byte[] big = new byte[100000];
+		new Random(8).nextBytes(big);
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; sb.length() < 100000; i++)
+			sb.append("line \u00e9").append(i).append('\n');
+		String text = sb.toString();
+		try (Connection c = DriverManager.getConnection(TestServer.url("lobtest") + "?lobRet=descriptor", "SYSDBA",
+				"SYSDBA")) {
+			Statement st = c.createStatement();
+			st.execute("create table lobd(id int primary key, b blob, c clob)");
+			PreparedStatement ps = c.prepareStatement("insert into lobd values(?,?,?)");
+			ps.setInt(1, 1);
+			ps.setBytes(2, new byte[] { 10, 20, 30 });
+			ps.setString(3, "abc");
+			ps.executeUpdate();
+			ps.setInt(1, 2);
+			ps.setBytes(2, big);
+			ps.setString(3, text);
+			ps.executeUpdate();
+			ResultSet rs = st.executeQuery("select b, c from lobd order by id");
+			for (Object[] v : new Object[][] { { new byte[] { 10, 20, 30 }, "abc" }, { big, text } }) {
+				assertTrue(rs.next());
+				byte[] bytes = (byte[]) v[0];
+				Blob b = rs.getBlob(1);
+				assertArrayEquals(bytes, b.getBytes(1, bytes.length));
+				assertArrayEquals(bytes, readAll(b.getBinaryStream()));
+				Clob cl = rs.getClob(2);
+				assertEquals(v[1], cl.getSubString(1, ((String) v[1]).length()));
+				assertEquals(v[1], readAll(cl.getCharacterStream()));
+			}
 		}
 	}
 

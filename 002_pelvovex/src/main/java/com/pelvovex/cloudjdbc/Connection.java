@@ -179,6 +179,8 @@ public class Connection implements java.sql.Connection {
 		String login = "login database='" + database + "' user='" + user + "' password='" + password
 				+ "' version=" + version + " auto_commit=" + (autoCommit ? "on" : "off") + " char_set="
 				+ charSet.replace("-", "").toUpperCase(Locale.ROOT);
+		if (lobRet != null)
+			login += " lob_ret=" + lobRet;
 		io = new ConnectionIO(host, port, login, charSet, hashKey, connIOType, password,
 				isOn(props.getProperty("useSSL")), false, autoCommit, isOn(props.getProperty("rebuildConnection")),
 				Integer.parseInt(prop(props, "1", "validateFrequency")),

@@ -9,6 +9,9 @@ public class NClob extends Clob implements java.sql.NClob{
     public NClob(String clobStr) {
     	super(clobStr);
     }
+    NClob(String clobStr, ResultSet rs, Connection clobConn, int col_index) {
+    	super(clobStr, rs, clobConn, col_index);
+    }
     public NClob() {
     	
     }

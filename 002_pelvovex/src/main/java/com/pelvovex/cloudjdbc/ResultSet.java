@@ -909,7 +909,7 @@ public class ResultSet implements java.sql.ResultSet {
 
 	public java.sql.NClob getNClob(int columnIndex) throws SQLException {
 		String s = getString(columnIndex);
-		return s == null ? null : new NClob(s);
+		return s == null ? null : new NClob(s, this, connection, columnIndex);
 	}
 
 	public java.sql.SQLXML getSQLXML(int columnIndex) throws SQLException {

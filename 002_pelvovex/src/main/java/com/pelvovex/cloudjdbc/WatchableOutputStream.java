@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 可监控的 outputStream
@@ -15,7 +16,7 @@ class WatchableOutputStream extends ByteArrayOutputStream {
      */
     private byte[] watcher_byte;
     /**
-     * Whole-array writes collect here as separate copies until close joins them.
+     * Writes collect here as separate copies until close joins them.
      */
     private ArrayList<byte[]> writeArray = new ArrayList<>();
     private Blob watcher_blob;
@@ -38,14 +39,19 @@ class WatchableOutputStream extends ByteArrayOutputStream {
         try {
             // A blob watcher takes precedence. A setWatcher call must precede close, or
             // watcher_clob is null here.
+            // The row is updated only when the LOB came from a result set.
             if (watcher_blob != null) {
                 watcher_blob.setBinaryData(watcher_byte);
-                watcher_blob.getBlobRS().updateBlob(watcher_blob.getColNum(), watcher_blob);
-                watcher_blob.getBlobRS().updateRow();
+                if (watcher_blob.getBlobRS() != null) {
+                    watcher_blob.getBlobRS().updateBlob(watcher_blob.getColNum(), watcher_blob);
+                    watcher_blob.getBlobRS().updateRow();
+                }
             } else {
                 watcher_clob.setCharData(watcher_byte);
-                watcher_clob.getClobRS().updateClob(watcher_clob.getColNum(), watcher_clob);
-                watcher_clob.getClobRS().updateRow();
+                if (watcher_clob.getClobRS() != null) {
+                    watcher_clob.getClobRS().updateClob(watcher_clob.getColNum(), watcher_clob);
+                    watcher_clob.getClobRS().updateRow();
+                }
             }
         } catch (SQLException e) {
             // A failed update is only printed, and the stream still closes.
@@ -73,32 +79,14 @@ class WatchableOutputStream extends ByteArrayOutputStream {
 
     @Override
     public void write(int c) {
+        write(new byte[] { (byte) c }, 0, 1);
     }
 
     @Override
     public void write(byte[] writebytes, int pos, int len) {
         try {
-            // A whole-array write is buffered until close. A partial write updates the blob at
-            // once.
-            if (pos == 0 && len == writebytes.length) {
-                this.write(writebytes);
-            } else {
-                byte[] newbyte = null;
-                // If the data runs past the end, a larger array keeps the first beginIndex bytes.
-                // With a length of 10, beginIndex 4 and len 8, a 12-byte array is built.
-                if (len > (watcher_byte.length - beginIndex)) {
-                    newbyte = new byte[len + beginIndex];
-                    if (beginIndex > 0) {
-                        System.arraycopy(watcher_byte, 0, newbyte, 0, beginIndex);
-                    }
-                    System.arraycopy(writebytes, pos, newbyte, beginIndex, len);
-                } else {
-                    // Otherwise the watcher's own array is overwritten in place.
-                    newbyte = watcher_byte;
-                    System.arraycopy(writebytes, pos, newbyte, beginIndex, len);
-                }
-                watcher_blob.updateBlob(newbyte);
-            }
+            // Every write is buffered as a chunk until close joins them.
+            this.write(Arrays.copyOfRange(writebytes, pos, pos + len));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -227,7 +227,7 @@ public class Blob implements java.sql.Blob, Serializable {
 			throw Error.createSQLException(
 					"[E50004]Blob: indexToWriteAt can't be smaller than 1", 
 					ReplaceEnum.excStr.getReplaceStr() + 50004, 50004);
-		if (indexToWriteAt > binaryData.length)
+		if (indexToWriteAt > this.length() + 1)
 			throw Error.createSQLException(
 					"[E51025]Blob: indexToWriteAt can't be biger than Blob's length",
 					ReplaceEnum.excStr.getReplaceStr() + 51025, 51025);
