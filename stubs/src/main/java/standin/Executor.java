@@ -13,6 +13,7 @@ import java.sql.SQLWarning;
 import java.sql.Statement;
 import java.sql.Types;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -115,7 +116,8 @@ final class Executor {
 	/**
 	 * H2 has no OUT parameters: CALL name(IN and INOUT args) runs an alias; its value fills the
 	 * return slot (inOut 0, answered O) and the OUT/INOUT slots (answered P, numbered among the
-	 * parameters without the return slot); an ARRAY value fills the slots in order.
+	 * parameters without the return slot); an ARRAY value fills the slots in order. A ? argument
+	 * takes the next parameter, a :name argument the parameter of that name (else the next).
 	 */
 	private boolean call(String name, String args, Params p) throws SQLException, IOException {
 		List<Integer> plain = new ArrayList<Integer>(), outs = new ArrayList<Integer>(), bound = new ArrayList<Integer>();
@@ -131,10 +133,11 @@ final class Executor {
 		for (String a : args == null || args.trim().isEmpty() ? new ArrayList<String>() : split(args, ',')) {
 			String t = a.trim();
 			if (t.equals("?") || t.startsWith(":")) {
-				if (next >= plain.size()) {
+				int named = t.startsWith(":") ? Arrays.asList(p.names).indexOf(t.substring(1).trim()) : -1;
+				if (named < 0 && next >= plain.size()) {
 					t = "NULL";
 				} else {
-					int d = plain.get(next++);
+					int d = named >= 0 ? named : plain.get(next++);
 					if (p.inOut[d] >= 2)
 						outs.add(d);
 					if (p.inOut[d] == 2)

@@ -58,4 +58,61 @@ class CallableTest {
 			assertEquals(50007, assertThrows(SQLException.class, () -> cs.getInt(3)).getErrorCode());
 		}
 	}
+
+	@Test
+	void wasNullTurnsFalseAfterAValue() throws SQLException {
+		try (java.sql.Connection c = TestServer.connect(DB)) {
+			c.createStatement().execute("CREATE ALIAS F_POS AS $$ Integer f(int x) { return x < 0 ? null : x; } $$");
+			java.sql.CallableStatement cs = c.prepareCall("{? = call f_pos(?)}");
+			cs.registerOutParameter(1, Types.INTEGER);
+			cs.setInt(2, -5);
+			cs.execute();
+			assertEquals(0, cs.getInt(1));
+			assertTrue(cs.wasNull());
+			cs.setInt(2, 8);
+			cs.execute();
+			assertEquals(8, cs.getInt(1));
+			assertFalse(cs.wasNull());
+		}
+	}
+
+	@Test
+	void procedureArgumentsByName() throws SQLException {
+		try (java.sql.Connection c = TestServer.connect(DB)) {
+			c.createStatement().execute("CREATE ALIAS P_ADD AS $$ int p(int a, int b) { return a + b; } $$");
+			// named placeholders written with spaces, and the setters by name run a second time
+			for (String sql : new String[] { "{call p_add(:a, :b, :c)}", "{call p_add(?,?,?)}" }) {
+				java.sql.CallableStatement cs = c.prepareCall(sql);
+				for (int a = 1; a <= 2; a++) {
+					cs.setInt("a", a);
+					cs.setInt("b", 10);
+					cs.registerOutParameter("c", Types.INTEGER);
+					cs.execute();
+					assertEquals(a + 10, cs.getInt(3), sql);
+				}
+			}
+		}
+	}
+
+	@Test
+	void functionArgumentsByName() throws SQLException {
+		try (java.sql.Connection c = TestServer.connect(DB)) {
+			c.createStatement().execute("CREATE ALIAS F_MUL AS $$ int f(int a, int b) { return a * b; } $$");
+			for (String sql : new String[] { "{? = call f_mul(?,?)}", "{? = call f_mul(:a,:b)}" }) {
+				java.sql.CallableStatement cs = c.prepareCall(sql);
+				cs.registerOutParameter(1, Types.INTEGER);
+				cs.setInt("a", 6);
+				cs.setInt("b", 7);
+				cs.execute();
+				assertEquals(42, cs.getInt(1), sql);
+			}
+			// the return slot registered with a type name
+			java.sql.CallableStatement cs = c.prepareCall("{? = call f_mul(?,?)}");
+			cs.registerOutParameter(1, Types.INTEGER, "INTEGER");
+			cs.setInt(2, 6);
+			cs.setInt(3, 7);
+			cs.execute();
+			assertEquals(42, cs.getInt(1));
+		}
+	}
 }

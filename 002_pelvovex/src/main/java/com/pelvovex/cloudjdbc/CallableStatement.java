@@ -136,9 +136,18 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
      */
     @Override
     public boolean wasNull() throws SQLException {
-        // Reports the flag that the getters set when they find no stored data.
+        // Reports whether the last getter found no stored data.
         return lastWasNull;
     } // wasNull
+
+    /**
+     * Each getter starts here, so the flag wasNull reports is cleared before the getter reads.
+     */
+    @Override
+    void checkClosed() throws SQLException {
+        lastWasNull = false;
+        super.checkClosed();
+    }
 
     // Retrieve parameters
 
@@ -2329,7 +2338,7 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
                                      String typeName) throws SQLException {
         Parameter[] pl = paramList.getParameters();
         pl[paramIndex - 1].isRegist = true;
-        paramList.setParamInfo(paramIndex, typeName, 2, sqlType, 2);
+        paramList.setParamInfo(paramIndex, typeName, (isFunction && paramIndex == 1) ? 0 : 2, sqlType, 2);
     }
 
     @Override
@@ -3144,12 +3153,14 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
         }
         Integer paramIndex = null;
         String paramNameLowerCase = paramName.toLowerCase();
-        // Example: naming a and then b gives positions 1 and 2 and leaves paramAllStrs as (:a,:b.
-        // Earlier names are not looked up, so using the same name twice gives it a second
-        // position.
-        if (colMap.size() == 0) {
-            paramIndex = ++paramNameIndex;
-            if (paramIndex > 1) {
+        // Example: naming a and then b gives positions 1 and 2 (2 and 3 in a function, whose
+        // position 1 is the return value) and leaves paramAllStrs as (:a,:b. A name keeps the
+        // position it was given.
+        if (colMap.size() == 0 && paramNameToIndex.containsKey(paramNameLowerCase)) {
+            paramIndex = (Integer) paramNameToIndex.get(paramNameLowerCase);
+        } else if (colMap.size() == 0) {
+            paramIndex = ++paramNameIndex + (isFunction ? 1 : 0);
+            if (paramNameIndex > 1) {
                 paramAllStrs.append(",");
             } else {
                 paramAllStrs.append("(");

@@ -133,11 +133,12 @@ class ParamList {
 	}
 
 	/**
-	 * From the server's parameter description ($) or a registration; inOut is the mode (1 IN, 2 OUT,
-	 * 3 INOUT, 0 return value). A null name keeps the name the parameter has.
+	 * From the server's parameter description ($) or a registration; ordinal is the parameter's
+	 * 1-based number as Statement.prepare passes it, and the mode stays as it is. A null name keeps
+	 * the name the parameter has.
 	 */
-	void setParamInfo(int index, String name, int inOut, int rhType, int precision, int scale, int flags) {
-		setParamInfo(index, inOut, rhType, flags);
+	void setParamInfo(int index, String name, int ordinal, int rhType, int precision, int scale, int flags) {
+		setParamInfo(index, params[index].inOut, rhType, flags);
 		if (name != null) {
 			params[index].name = name;
 		}

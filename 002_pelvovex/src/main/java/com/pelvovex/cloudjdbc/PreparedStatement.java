@@ -53,6 +53,7 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 			preSql = preSql.substring(1, preSql.length() - 1).trim();
 		}
 		// "? = call f(...)": the return slot goes last, as Statement.prepare expects of a function
+		// ("?" after "?" arguments, an unnamed ":" after named ones)
 		int eq = preSql.indexOf('=');
 		if (preSql.startsWith("?") && eq > 0 && preSql.substring(1, eq).trim().length() == 0
 				&& isCallText(preSql.substring(eq + 1).trim())) {
@@ -61,7 +62,7 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 		}
 		if (isCallText(preSql)) {
 			preparedSql = "execute " + preSql.substring(preSql.indexOf(' ') + 1).trim();
-			prepare(isFunction ? preSql + ",?" : preSql);
+			prepare(isFunction ? preSql + (preSql.indexOf('?') < 0 && preSql.indexOf(':') > 0 ? ",:" : ",?") : preSql);
 		} else {
 			preparedSql = Parser.replaceProcessing(preSql);
 			prepare(preparedSql);

@@ -3524,15 +3524,15 @@ private String[] getParamNameByDriver(String sql) {//存储过程专用方法
 				if((quoteIndex = paramString.indexOf(",")) != -1) {
 					colParam = paramString.substring(0, quoteIndex);
 					if(colParam.indexOf(":") != -1) {
-						colParam = colParam.substring(1).trim();
+						colParam = colParam.trim().substring(1).trim();
 						paramList.add(colParam);
 					}
 					paramString = paramString.substring(quoteIndex + 1);
 				}else {
 					if(paramNameFunc) {
-						paramList.add(0,paramString.substring(1));
+						paramList.add(0,paramString.trim().substring(1));
 					}else {
-						paramList.add(paramString.substring(1));
+						paramList.add(paramString.trim().substring(1));
 					}
 					paramString = "";
 				}
