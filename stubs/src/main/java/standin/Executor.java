@@ -201,7 +201,7 @@ final class Executor {
 		}
 	}
 
-	/** A + field descriptors; returns the type ids. Flags: 1 base table, 2 NOT NULL, 8 serial, 32 LOB. */
+	/** A + field descriptors; returns the type ids. Flags: 1 base table, 2 NOT NULL, 4 primary key, 8 serial, 32 LOB. */
 	int[] header(ResultSetMetaData md) throws SQLException, IOException {
 		int n = md.getColumnCount();
 		int[] rh = new int[n];
@@ -211,11 +211,22 @@ final class Executor {
 			rh[i - 1] = Values.rhType(md.getColumnType(i), md.getColumnTypeName(i));
 			String table = nz(md.getTableName(i));
 			int flags = (table.isEmpty() ? 0 : 1) | (md.isNullable(i) == ResultSetMetaData.columnNoNulls ? 2 : 0)
+					| (!table.isEmpty() && primary(md.getSchemaName(i), table, md.getColumnName(i)) ? 4 : 0)
 					| (md.isAutoIncrement(i) ? 8 : 0) | (rh[i - 1] == 32 || rh[i - 1] == 34 ? 32 : 0);
 			w.field(nz(md.getSchemaName(i)), table, nz(md.getColumnName(i)), nz(md.getColumnLabel(i)), rh[i - 1],
 					Values.precScale(rh[i - 1], md.getPrecision(i), md.getScale(i)), flags);
 		}
 		return rh;
+	}
+
+	/** Whether the column belongs to its table's primary key, as H2's metadata tells. */
+	private boolean primary(String schema, String table, String column) throws SQLException {
+		try (ResultSet k = conn.getMetaData().getPrimaryKeys(null, schema, table)) {
+			while (k.next())
+				if (column.equals(k.getString("COLUMN_NAME")))
+					return true;
+		}
+		return false;
 	}
 
 	private static String nz(String s) {

@@ -1,17 +1,22 @@
 package com.pelvovex.pool;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pelvovex.TestServer;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.Properties;
 
 import javax.naming.Reference;
 import javax.sql.ConnectionEvent;
+import javax.sql.ConnectionEventListener;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,6 +29,17 @@ class PoolTest {
 			rs.next();
 			return rs.getInt(1);
 		}
+	}
+
+	private static XgPooledConnection pool(String db, String maxConn) throws Exception {
+		Properties p = new Properties();
+		p.setProperty("url", TestServer.url(db));
+		p.setProperty("user", "SYSDBA");
+		p.setProperty("password", "SYSDBA");
+		p.setProperty("minIdle", "1");
+		p.setProperty("maxConn", maxConn);
+		p.setProperty("maxWaitTime", "1500");
+		return new XgPooledConnection((com.pelvovex.cloudjdbc.Connection) TestServer.connect(db), p);
 	}
 
 	@Test
@@ -51,30 +67,89 @@ class PoolTest {
 
 	@Test
 	void pooledConnectionReusesAndCloses() throws Exception {
-		Properties p = new Properties();
-		p.setProperty("url", TestServer.url(DB));
-		p.setProperty("user", "SYSDBA");
-		p.setProperty("password", "SYSDBA");
-		p.setProperty("minIdle", "1");
-		XgPooledConnection pc = new XgPooledConnection((com.pelvovex.cloudjdbc.Connection) TestServer.connect(DB), p);
+		XgPooledConnection pc = pool(DB, "0");
 		int[] closed = new int[1];
-		pc.addConnectionEventListener(new XgConnectionEventListener(pc) {
+		pc.addConnectionEventListener(new ConnectionEventListener() {
 			public void connectionClosed(ConnectionEvent event) {
 				closed[0]++;
+			}
+
+			public void connectionErrorOccurred(ConnectionEvent event) {
 			}
 		});
 		try {
 			Connection pooled = pc.getConnection();
+			pooled.setAutoCommit(false);
 			assertEquals(1, one(pooled));
 			pooled.close();
-			assertSame(pooled, pc.getConnection());
+			// the closed logical connection refuses work; the next one has the physical connection, reset
+			assertEquals(50074, assertThrows(SQLException.class, () -> pooled.createStatement()).getErrorCode());
+			Connection again = pc.getConnection();
+			assertTrue(again.getAutoCommit());
+			assertEquals(1, one(again));
 			// the pool is empty now: the next one is direct, and its close ends the physical connection
 			Connection direct = pc.getConnection();
 			assertEquals(1, one(direct));
 			direct.close();
 			assertEquals(2, closed[0]);
 			assertThrows(java.sql.SQLException.class, () -> direct.createStatement());
-			pooled.close();
+			again.close();
+		} finally {
+			pc.close();
+		}
+	}
+
+	@Test
+	void wrappedStatementGivesTheDriversResults() throws Exception {
+		XgPooledConnection pc = pool(DB, "0");
+		try {
+			Connection c = pc.getConnection();
+			c.createStatement().execute("create table w_t(id int auto_increment primary key, v int)");
+			PreparedStatement ps = c.prepareStatement("insert into w_t(v) values(?)");
+			ps.setInt(1, 1);
+			ps.addBatch();
+			ps.setInt(1, 2);
+			ps.addBatch();
+			assertArrayEquals(new int[] { 1, 1 }, ps.executeBatch());
+			assertEquals(2, ps.executeUpdate("update w_t set v = 3"));
+			ps.execute("update w_t set v = 4");
+			assertEquals(2, ps.getUpdateCount());
+			ps.executeUpdate("insert into w_t(v) values(5)", java.sql.Statement.RETURN_GENERATED_KEYS);
+			ResultSet keys = ps.getGeneratedKeys();
+			assertTrue(keys.next());
+			assertEquals(3, keys.getInt(1));
+		} finally {
+			pc.close();
+		}
+	}
+
+	@Test
+	void eachPoolHandsOutItsOwnDatabase() throws Exception {
+		XgPooledConnection a = pool("POOLA", "0");
+		XgPooledConnection b = pool("POOLB", "0");
+		try {
+			assertEquals("POOLB", b.getConnection().getCatalog());
+		} finally {
+			a.close();
+			b.close();
+		}
+	}
+
+	@Test
+	void waitingGetConnectionGetsTheOneClosedMeanwhile() throws Exception {
+		XgPooledConnection pc = pool(DB, "1");
+		try {
+			Connection first = pc.getConnection();
+			new Thread(() -> {
+				try {
+					Thread.sleep(200);
+					first.close();
+				} catch (Exception e) {
+				}
+			}).start();
+			Connection second = pc.getConnection();
+			assertNotNull(second);
+			assertEquals(1, one(second));
 		} finally {
 			pc.close();
 		}

@@ -64,6 +64,23 @@ class XaTest {
 	}
 
 	@Test
+	void closeClosesItsConnection() throws Exception {
+		XADatasourceImp ds = new XADatasourceImp();
+		ds.setUrl(TestServer.url(DB));
+		XAConnection xc = ds.getXAConnection("SYSDBA", "SYSDBA");
+		Connection c = xc.getConnection();
+		xc.close();
+		assertTrue(c.isClosed());
+	}
+
+	@Test
+	void unknownXidGivesXAExceptionImp() {
+		XAExceptionImp e = assertThrows(XAExceptionImp.class,
+				() -> new XAResourceImp(null).commit(new XAXid(new byte[] { 5 }, new byte[] { 6 }, 1), false));
+		assertEquals(53001, e.errorCode);
+	}
+
+	@Test
 	void joinIsNotSupported() throws Exception {
 		XAException e = assertThrows(XAException.class,
 				() -> new XAResourceImp(null).start(new XAXid(new byte[] { 3 }, new byte[] { 4 }, 1), XAResource.TMJOIN));

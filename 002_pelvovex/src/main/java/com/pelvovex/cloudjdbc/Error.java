@@ -31,9 +31,7 @@ public class Error {
 	}
 
 	public static XAException createXAException(String message, int errorCode) {
-		XAException e = new XAException(message);
-		e.errorCode = errorCode;
-		return e;
+		return new com.pelvovex.xa.XAExceptionImp(errorCode, message);
 	}
 
 	public static XAException createXAExceptionFromSQLException(SQLException sqlE) {

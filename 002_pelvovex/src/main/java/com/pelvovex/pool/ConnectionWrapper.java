@@ -22,14 +22,14 @@ import java.util.Properties;
  */
 public class ConnectionWrapper extends BaseSql
 {
-    private Connection xc = null;
+    Connection xc = null;
     private XgPooledConnection xpc = null;
     private long startTime = 0;
     private final Object  mutex = new Object();
     private boolean isDirectConn = false;
     private String invalidHandleStr="逻辑连接不再有效";
     /**
-     * Set from xc at construction and afterwards only by close(false).
+     * Set from xc at construction and afterwards by close.
      */
     private boolean closed;
 
@@ -55,14 +55,15 @@ public class ConnectionWrapper extends BaseSql
     }
 
     /**
-     * Closes with an event: the pool is told through callListener(1), and the closed flag stays
-     * false.
+     * Closes with an event: the pool is told through callListener(1), and this wrapper is closed;
+     * the pool hands its physical connection out again in a new wrapper.
      */
     public void close() throws SQLException {
         close(true);
     }
 
     public void commit() throws SQLException {
+        checkClosed();
         xc.commit();
     }
 
@@ -180,7 +181,7 @@ public class ConnectionWrapper extends BaseSql
     }
 
     /**
-     * True after close(false), or whenever the physical connection itself is closed.
+     * True after close, or whenever the physical connection itself is closed.
      */
     public boolean isClosed() {
         return this.closed || xc.isClosed();
@@ -387,7 +388,7 @@ public class ConnectionWrapper extends BaseSql
         SQLException sqlEx = null;
 
         synchronized (getMutex()){
-            // The early return fires only after close(false), the one path here that sets closed.
+            // The early return fires after an earlier close.
             if(closed){
                 return;
             }
@@ -420,14 +421,14 @@ public class ConnectionWrapper extends BaseSql
                 sqlE=null;
 
                 //Reset the state this logical connection inherits
-                autoCommit = true;
+                xc.setAutoCommit(true);
                 openStatements = null;
             }
             //Notify the connection pool, or close the physical connection
             if(closeEvent){
-                // Event 1 carries no exception, and this wrapper is not marked closed on this
-                // path.
+                // Event 1 carries no exception; the wrapper is marked closed once the pool has it.
                 xpc.callListener(1,null, this);
+                this.closed = true;
             }
             else{
                 xc.close();

@@ -19,6 +19,7 @@ public class XAConnectionImp extends XgPooledConnection implements XAConnection 
   protected XAConnectionImp(Connection innerConnection) {
     super();
     this.xaInConnection = innerConnection;
+    this.physicalConn = innerConnection;
   }
 
   public XAResource getXAResource() {

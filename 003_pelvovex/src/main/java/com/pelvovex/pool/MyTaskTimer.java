@@ -5,7 +5,7 @@ import java.util.TimerTask;
 import java.util.Vector;
 
 /**
- * Runs over the shared pool every 5 seconds and keeps in it only the pooled (not direct)
+ * Runs over its pool every 5 seconds and keeps in it only the pooled (not direct)
  * wrappers whose physical connection is still open.
  */
 class MyTaskTimer extends TimerTask {

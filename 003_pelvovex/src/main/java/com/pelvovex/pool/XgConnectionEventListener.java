@@ -17,7 +17,7 @@ public class XgConnectionEventListener implements ConnectionEventListener {
 	}
 
 	/**
-	 * A wrapper over a live pooled connection goes back into the pool; a direct one, whose
+	 * A live pooled connection goes back into the pool in a new wrapper; a direct one, whose
 	 * physical connection the close has ended, only gives its place back.
 	 */
 	public void connectionClosed(ConnectionEvent event) {
@@ -38,7 +38,7 @@ public class XgConnectionEventListener implements ConnectionEventListener {
 	}
 
 	private void handBack(ConnectionWrapper cw, boolean drop) {
-		pooledConnection.freeConnection(cw);
+		pooledConnection.freeConnection(drop ? cw : new ConnectionWrapper(pooledConnection, cw.xc, false));
 		if (drop) {
 			pooledConnection.getConnPool().remove(cw);
 		}

@@ -26,9 +26,9 @@ public class XgPooledConnection implements PooledConnection{
 	private String password;
 	private String url;		
 	/**
-	 * Static, so every instance fills, takes from and returns to this one shared pool.
+	 * The idle logical connections of this instance only.
 	 */
-	private static Vector connPool = new Vector();		
+	private Vector connPool = new Vector();		
 	private Hashtable listenHash;			
 	private SQLException sqlE;	
 	private boolean autoComm;	  
@@ -107,7 +107,7 @@ public class XgPooledConnection implements PooledConnection{
 		listenHash = new Hashtable(10);
           	listener = new XgConnectionEventListener(this);
         addConnectionEventListener(listener);
-        // Runs MyTaskTimer over the shared pool at once and then every 5000 ms until close()
+        // Runs MyTaskTimer over the pool at once and then every 5000 ms until close()
         // cancels the timer.
         myTimer.schedule(new MyTaskTimer(connPool), 0, 5 * 1000);
 	}
@@ -150,12 +150,11 @@ public class XgPooledConnection implements PooledConnection{
 			conn = null;
 		}
 		connPool.removeAllElements();
-		// The pool is static, so this clears it for every instance.
 		connPool = null;
 		physicalConn = null;
 	}
 
-	public synchronized Connection getConnection() throws SQLException {
+	public Connection getConnection() throws SQLException {
 		Connection realConn = null;
 		if (physicalConn == null) {
 			sqlE = new SQLException("Physical Connection doesn't exist");
@@ -203,7 +202,7 @@ public class XgPooledConnection implements PooledConnection{
 	}	
 	
 	// Polls every 10 ms until a connection is available or the timeout elapses
-	public synchronized ConnectionWrapper getConnection(long timeout){
+	public ConnectionWrapper getConnection(long timeout){
 		ConnectionWrapper conn = null;
 		long startTime = (new Date()).getTime();
 		// Sleeps before each check, so at least 10 ms pass before the first attempt; a timeout of
@@ -249,10 +248,8 @@ public class XgPooledConnection implements PooledConnection{
 			connectionEvent = new XgConnectionEvent(this, sqlException, cw);
 		}
 		while (enumer.hasMoreElements()) {
-			// Every registered listener must be an XgConnectionEventListener, or this cast throws
-			// ClassCastException.
-			key = (XgConnectionEventListener) enumer.nextElement();
-			eventListener = (XgConnectionEventListener) listenHash.get(key);
+			key = enumer.nextElement();
+			eventListener = (ConnectionEventListener) listenHash.get(key);
 			if (eventType == CONNECTION_CLOSED_EVENT) {
 				eventListener.connectionClosed(connectionEvent);
 			}		

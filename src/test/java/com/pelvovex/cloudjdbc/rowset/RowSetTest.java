@@ -30,6 +30,10 @@ class RowSetTest {
 		r.execute();
 		assertTrue(r.next());
 		assertEquals("a", r.getString(2));
+		// an update rolled back, then one committed: the row is found by its primary key
+		r.updateString(2, "x");
+		r.updateRow();
+		r.rollback();
 		r.updateString(2, "b");
 		r.updateRow();
 		r.commit();
