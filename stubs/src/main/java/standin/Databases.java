@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.HashSet;
@@ -25,11 +26,17 @@ final class Databases {
 	static Connection open(String db, String user, String password) throws SQLException {
 		if (db == null || !db.matches("\\w+"))
 			throw new SQLException("database '" + db + "' does not exist", null, Session.ERR);
-		String url = "jdbc:h2:mem:" + db + ";DB_CLOSE_DELAY=-1";
+		String url = "jdbc:h2:mem:" + db;
 		synchronized (created) {
 			if (!created.contains(db)) {
-				try (Connection admin = connect(url, "SYSDBA", "SYSDBA")) {
+				// the creating (admin) connection keeps the database open; H2 refuses the setting to other users
+				try (Connection admin = connect(url + ";DB_CLOSE_DELAY=-1", "SYSDBA", "SYSDBA")) {
 					runSchema(admin);
+					// all_databases answers the name as the login gave it (H2 upper-cases its catalog name)
+					try (PreparedStatement name = admin.prepareStatement("comment on table all_databases is ?")) {
+						name.setString(1, db);
+						name.execute();
+					}
 				}
 				created.add(db);
 			}

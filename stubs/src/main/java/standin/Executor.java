@@ -24,6 +24,8 @@ final class Executor {
 			"^\\s*exec(?:ute)?\\s+([^\\s(]+)\\s*(?:\\((.*)\\))?\\s*;?\\s*$",
 			Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
 	private static final Pattern INSERT = Pattern.compile("^\\s*insert\\b.*", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+	/** Quoted text and $$ bodies, which serverSql leaves as they are. */
+	private static final Pattern QUOTED = Pattern.compile("'[^']*'|\"[^\"]*\"|\\$\\$.*?\\$\\$", Pattern.DOTALL);
 
 	private final Wire w;
 	private final Connection conn;
@@ -256,6 +258,21 @@ final class Executor {
 		}
 		add(out, s.substring(Math.min(start, n)));
 		return out;
+	}
+
+	/** The server's own SQL in H2's terms, outside quotes: postfix isnull / notnull, ::short, wm_concat(e). */
+	static String serverSql(String sql) {
+		StringBuilder out = new StringBuilder();
+		Matcher m = QUOTED.matcher(sql);
+		for (int at = 0;; at = m.end()) {
+			boolean quote = m.find();
+			out.append(sql.substring(at, quote ? m.start() : sql.length())
+					.replaceAll("(?i)\\bisnull\\b(?!\\s*\\()", "is null").replaceAll("(?i)\\bnotnull\\b(?!\\s*\\()", "is not null")
+					.replaceAll("(?i)::\\s*short\\b", "::smallint").replaceAll("(?i)\\bwm_concat\\s*\\(([^()]*)\\)", "listagg($1, ',')"));
+			if (!quote)
+				return out.toString();
+			out.append(m.group());
+		}
 	}
 
 	private static int last(int twoCharStart) {

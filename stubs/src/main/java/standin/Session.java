@@ -160,6 +160,7 @@ final class Session implements Runnable {
 	private void loop() throws IOException, SQLException {
 		String sql;
 		while ((sql = w.readSql()) != null) {
+			sql = Executor.serverSql(sql);
 			Params p = w.readParams();
 			try {
 				Matcher m = PREPARE.matcher(sql);

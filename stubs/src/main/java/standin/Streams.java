@@ -21,8 +21,11 @@ import java.util.regex.Pattern;
  * never one of those two):
  * <pre>
  * int32 0 | int32 task       Statement.sendTaskNum (an int64 below 2^32): answered with an int64, the
- *                            rows received so far for that task; the next stream belongs to it
- * stream packets ... int32 0 answered after the end: K, or E K when a packet was malformed
+ *                            rows of that task's stream (0 before it ends); until the task has a count
+ *                            (a stream of it ended well) the next stream belongs to it, after that
+ *                            the task number only asks for the count
+ * stream packets ... int32 0 answered after the end: K, or E K when a packet was malformed; right after
+ *                            a task number the int32 0 alone is the task's empty stream (0 rows)
  *   of a task (executeStreamLoad): int32 rows | int32 total | total bytes = rows x (int32 len | bytes)
  *   without a task (executeStream): int32 len | len bytes (taken, not counted for any task)
  * </pre>
@@ -49,11 +52,13 @@ final class Streams {
 	void frame(int first) throws IOException {
 		DataInputStream in = w.in;
 		int n = first << 24 | in.readUnsignedByte() << 16 | in.readUnsignedShort();
-		if (n == 0) {
+		if (n == 0 && task == null) {
 			task = in.readInt() & 0xFFFFFFFFL;
 			Long c = counts.get(task);
 			w.out.writeLong(c == null ? 0 : c);
 			w.out.flush();
+			if (c != null) // a counted task is only asked for its count
+				task = null;
 			return;
 		}
 		String bad = null;
@@ -73,7 +78,7 @@ final class Streams {
 		if (bad != null)
 			w.error(Session.ERR, "malformed stream packet: " + bad);
 		else if (task != null)
-			counts.put(task, rows + (counts.containsKey(task) ? counts.get(task) : 0));
+			counts.put(task, rows);
 		task = null;
 		w.end();
 	}

@@ -19,8 +19,9 @@ select case when RIGHTS like '%SELECT%' then 1 else 0 end as authority, GRANTEE 
 	TABLE_SCHEMA || '.' || TABLE_NAME as object_id
 from INFORMATION_SCHEMA.RIGHTS where TABLE_NAME is not null;
 
+-- db_name is the database's name as the login gave it, which Databases.open writes as this view's comment.
 create or replace view all_databases as
-select CATALOG_NAME as db_name from INFORMATION_SCHEMA.INFORMATION_SCHEMA_CATALOG_NAME;
+select REMARKS as db_name from INFORMATION_SCHEMA.TABLES where TABLE_SCHEMA = 'PUBLIC' and TABLE_NAME = 'ALL_DATABASES';
 
 -- temp_type 0 is a table, 1 a local and 2 a global temporary table.
 create or replace view all_tables as

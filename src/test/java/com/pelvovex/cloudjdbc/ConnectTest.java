@@ -44,6 +44,16 @@ class ConnectTest {
 	}
 
 	@Test
+	void otherUsersLogIn() throws SQLException {
+		try (java.sql.Connection c = TestServer.connect(DB)) {
+			c.createStatement().execute("create user if not exists BOB password 'bob'");
+		}
+		try (java.sql.Connection c = DriverManager.getConnection(TestServer.url(DB), "BOB", "bob")) {
+			assertEquals("BOB", c.getMetaData().getUserName());
+		}
+	}
+
+	@Test
 	void wrongPasswordIsRefused() {
 		SQLException e = assertThrows(SQLException.class,
 				() -> DriverManager.getConnection(TestServer.url(DB), "SYSDBA", "wrong"));

@@ -42,6 +42,10 @@ class LogTest {
 		try (java.sql.Connection c = DriverManager.getConnection(TestServer.url(DB), p)) {
 			c.createStatement().execute(sql);
 		}
+		return logSince(start);
+	}
+
+	private static String logSince(long start) throws IOException {
 		try (RandomAccessFile f = new RandomAccessFile(LOG, "r")) {
 			byte[] b = new byte[(int) (f.length() - start)];
 			f.seek(start);
@@ -65,6 +69,28 @@ class LogTest {
 		assertTrue(log.contains("[SQL] stm execute : create table d2(id int)"), log);
 		assertFalse(log.contains("[login-URL]"), log);
 		assertFalse(log.contains("[IO-BLOCK]"), log);
+	}
+
+	@Test
+	void debugLogsBoundValuesAndResultSetCalls() throws Exception {
+		long start = LOG.length();
+		Properties p = new Properties();
+		p.setProperty("user", "SYSDBA");
+		p.setProperty("password", "SYSDBA");
+		p.setProperty("debug", "true");
+		try (java.sql.Connection c = DriverManager.getConnection(TestServer.url(DB), p)) {
+			c.createStatement().execute("create table fruit(name varchar(20))");
+			java.sql.PreparedStatement ps = c.prepareStatement("insert into fruit values(?)");
+			ps.setString(1, "plum");
+			ps.executeUpdate();
+			java.sql.ResultSet rs = c.createStatement().executeQuery("select name from fruit");
+			while (rs.next())
+				rs.getString(1);
+		}
+		String log = logSince(start);
+		assertTrue(log.matches("(?s).*\\[PreparedStatement][^\n]*plum.*"), log);
+		assertTrue(log.contains("[Resulset] next   sql is:  select name from fruit"), log);
+		assertTrue(log.contains("[Resulset] get column 1   sql is:  select name from fruit"), log);
 	}
 
 	@Test

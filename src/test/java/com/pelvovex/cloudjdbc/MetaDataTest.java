@@ -57,9 +57,20 @@ class MetaDataTest {
 					.contains("MD_B_IDX|AMOUNT"));
 			assertTrue(rows(md.getProcedures(null, null, "%"), "PROCEDURE_NAME").contains("MD_GC"));
 			assertFalse(rows(md.getSchemas(), "TABLE_SCHEM").isEmpty());
-			assertFalse(rows(md.getCatalogs(), "TABLE_CAT").isEmpty());
+			assertEquals("[metadata]", rows(md.getCatalogs(), "TABLE_CAT").toString());
 			assertFalse(rows(md.getTypeInfo(), "TYPE_NAME").isEmpty());
 			assertTrue(rows(md.getTableTypes(), "TABLE_TYPE").contains("VIEW"));
+		}
+	}
+
+	@Test
+	void version91MetaDataRunsTheServersSql() throws Exception {
+		try (Connection c = TestServer.connect("metadata")) {
+			c.createStatement().execute("create table MD_V(ID int)");
+			Version91DatabaseMetaData_1 md = new Version91DatabaseMetaData_1(c, "metadata");
+			assertTrue(rows(md.getTables(null, null, "%", null), "TABLE_NAME").contains("MD_V"));
+			assertTrue(md.getNumericFunctions().contains("ABS"));
+			assertTrue(md.getFunctions(null, null, "%").next());
 		}
 	}
 

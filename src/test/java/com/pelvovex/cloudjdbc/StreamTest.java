@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 import com.pelvovex.TestServer;
 
@@ -62,6 +63,19 @@ class StreamTest {
 			st.executeStreamLoad(rows(row("a")));
 			assertTrue(st.flush());
 			assertEquals(1, st.sendTaskNum(8));
+		}
+	}
+
+	@Test
+	@Timeout(value = 10, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+	void emptyStreamAndPlainStreamAfterACountedTaskAreAnswered() throws Exception {
+		try (Connection c = TestServer.connect("streamtest")) {
+			Statement st = (Statement) c.createStatement();
+			assertEquals(0, st.sendTaskNum(45));
+			assertFalse(st.flush());
+			assertEquals(0, st.sendTaskNum(45));
+			st.executeStream("plain".getBytes(StandardCharsets.UTF_8));
+			assertTrue(st.flush());
 		}
 	}
 

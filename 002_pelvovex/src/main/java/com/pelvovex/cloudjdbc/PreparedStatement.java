@@ -271,6 +271,10 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 		if (rhType == TypesUtil.REDHORSE_TYPE_CLOB || rhType == TypesUtil.REDHORSE_TYPE_BLOB) {
 			blobColParam = true;
 		}
+		if (Command.debug) {
+			Command.logPstmethods(connection.io, "set " + serverLogStr(ByteBuffer.allocate(64), parameterIndex,
+					(data == null) ? 0 : data.length, data, (data == null) ? TypesUtil.REDHORSE_TYPE_NULL : rhType));
+		}
 		paramList.setObject(parameterIndex - 1, (short) rhType, (short) 1, (data == null) ? 0 : data.length, data);
 	}
 

@@ -77,12 +77,16 @@ public class ResultSet implements java.sql.ResultSet {
 	private Map<String, Integer> columnMap;
 	private Object[] updValues;
 	private boolean onInsertRow;
+	// the SQL and the rows moved to, for the debug log (only the calls up to the first row are logged)
+	private String sql;
+	private int logCount;
 
 	public ResultSet(Connection conn, Statement stmt, String catalog, Field[] fields, RowData rows, String sql) throws SQLException {
 		this.connection = conn;
 		this.statement = stmt;
 		this.fields = fields;
 		this.rowData = rows;
+		this.sql = sql;
 		if (rows != null)
 			rows.setOwner(this);
 		if (stmt != null) {
@@ -292,6 +296,8 @@ public class ResultSet implements java.sql.ResultSet {
 
 	public boolean next() throws SQLException {
 		checkClosed();
+		if (Command.debug)
+			Command.logRSmethods(connection.io, sql + "|next", ++logCount, false);
 		moved();
 		if (isStreaming()) {
 			if (streamRows == 0 && thisRow == null) {
@@ -426,6 +432,8 @@ public class ResultSet implements java.sql.ResultSet {
 	// the raw value of a column of the current row; null is SQL NULL
 	private byte[] value(int col) throws SQLException {
 		checkIndex(col);
+		if (Command.debug)
+			Command.logRSmethods(connection.io, sql + "|get column " + col, logCount, false);
 		byte[] b = onRow()[col - 1];
 		wasNull = b == null;
 		return b;

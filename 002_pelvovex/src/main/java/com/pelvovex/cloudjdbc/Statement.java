@@ -3106,7 +3106,7 @@ public class Statement implements java.sql.Statement
 	}
 	
 	//paramNo, dlen, d_dat, type_id
-private String serverLogStr(ByteBuffer pb, int paramNo, int dLen, byte[] dat,int typeId) {
+String serverLogStr(ByteBuffer pb, int paramNo, int dLen, byte[] dat,int typeId) {
 	String logVal=null;
 	switch (typeId) {
 	case 1:logVal="NULL";
