@@ -14,7 +14,11 @@ import java.sql.Statement;
 import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -266,11 +270,15 @@ final class Executor {
 		int[] rh = new int[n];
 		w.tag('A');
 		w.int4(n);
+		Map<String, Set<String>> keys = new HashMap<String, Set<String>>(); // key columns of each table, read once
 		for (int i = 1; i <= n; i++) {
 			rh[i - 1] = Values.rhType(md.getColumnType(i), md.getColumnTypeName(i));
 			String table = nz(md.getTableName(i));
+			Set<String> key = keys.get(md.getSchemaName(i) + "." + table);
+			if (key == null && !table.isEmpty())
+				keys.put(md.getSchemaName(i) + "." + table, key = primaryKey(md.getSchemaName(i), table));
 			int flags = (table.isEmpty() ? 0 : 1) | (md.isNullable(i) == ResultSetMetaData.columnNoNulls ? 2 : 0)
-					| (!table.isEmpty() && primary(md.getSchemaName(i), table, md.getColumnName(i)) ? 4 : 0)
+					| (key != null && key.contains(md.getColumnName(i)) ? 4 : 0)
 					| (md.isAutoIncrement(i) ? 8 : 0) | (rh[i - 1] == 32 || rh[i - 1] == 34 ? 32 : 0);
 			w.field(nz(md.getSchemaName(i)), table, nz(md.getColumnName(i)), nz(md.getColumnLabel(i)), rh[i - 1],
 					Values.precScale(rh[i - 1], md.getPrecision(i), md.getScale(i)), flags);
@@ -278,14 +286,14 @@ final class Executor {
 		return rh;
 	}
 
-	/** Whether the column belongs to its table's primary key, as H2's metadata tells. */
-	private boolean primary(String schema, String table, String column) throws SQLException {
+	/** The columns of the table's primary key, as H2's metadata tells. */
+	private Set<String> primaryKey(String schema, String table) throws SQLException {
+		Set<String> key = new HashSet<String>();
 		try (ResultSet k = conn.getMetaData().getPrimaryKeys(null, schema, table)) {
 			while (k.next())
-				if (column.equals(k.getString("COLUMN_NAME")))
-					return true;
+				key.add(k.getString("COLUMN_NAME"));
 		}
-		return false;
+		return key;
 	}
 
 	private static String nz(String s) {
