@@ -78,4 +78,15 @@ class DateTimeTest {
 		}
 		assertEquals(Timestamp.valueOf("2024-02-29 01:02:03.5"), XTimeStamp.valueOf("2024-02-29 01:02:03.5"));
 	}
+
+	@Test
+	void xTimeStampFromMillisecondsKeepsNanoseconds() {
+		Timestamp expected = new Timestamp(1709212455678L);
+		XTimeStamp t = new XTimeStamp(1709212455678L);
+		assertEquals(expected.getNanos(), t.getNanos());
+		expected.setNanos(5);
+		t.setNanos(5);
+		assertEquals(expected.toString(), t.toString());
+		assertEquals(expected.getTime(), t.getTime());
+	}
 }

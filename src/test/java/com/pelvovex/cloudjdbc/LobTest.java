@@ -104,6 +104,29 @@ class LobTest {
 	}
 
 	@Test
+	void byteStreamsKeepTheLobBytesAroundWhatTheyWrite() throws Exception {
+		try (Connection c = TestServer.connect("lobtest")) {
+			Statement st = c.createStatement();
+			st.execute("create table lobp(id int primary key, b blob, c clob)");
+			st.execute("insert into lobp values(1, X'010203040506', 'abcdefghij')");
+			Statement up = c.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
+			ResultSet rs = up.executeQuery("select id, b, c from lobp");
+			assertTrue(rs.next());
+			try (OutputStream out = rs.getBlob(2).setBinaryStream(1)) {
+				out.write(new byte[] { 9, 9 });
+			}
+			try (OutputStream out = rs.getClob(3).setAsciiStream(4)) {
+				out.write("__".getBytes("US-ASCII"));
+			}
+			rs.close();
+			rs = st.executeQuery("select b, c from lobp");
+			assertTrue(rs.next());
+			assertArrayEquals(new byte[] { 9, 9, 3, 4, 5, 6 }, rs.getBytes(1));
+			assertEquals("abc__fghij", rs.getString(2));
+		}
+	}
+
+	@Test
 	void temporaryLobsAreBoundAndFreed() throws Exception {
 		try (Connection c = TestServer.connect("lobtest")) {
 			com.pelvovex.cloudjdbc.Connection con = c.unwrap(com.pelvovex.cloudjdbc.Connection.class);

@@ -26,12 +26,12 @@ class WatchableOutputStream extends ByteArrayOutputStream {
 
     @Override
     public void close() throws IOException {
-        // The buffer is beginIndex bytes longer than the written total, and chunks are copied from
-        // offset 0. Writes of 3 and 2 bytes with beginIndex 4 give a 9-byte array with bytes 0-4
-        // filled.
-        totalLength = totalLength + beginIndex;
-        watcher_byte = new byte[totalLength];
-        int watcher_byte_index = 0;
+        // The chunks are laid over the LOB's bytes from the 1-based write position on; the bytes
+        // before and after them stay. Writes of 3 and 2 bytes at position 4 over 10 bytes replace
+        // bytes 4-8.
+        int watcher_byte_index = beginIndex > 1 ? beginIndex - 1 : 0;
+        totalLength = totalLength + watcher_byte_index;
+        watcher_byte = Arrays.copyOf(watcher_byte, Math.max(totalLength, watcher_byte.length));
         for (int i = 0; i < writeArray.size(); i++) {
             System.arraycopy(writeArray.get(i), 0, watcher_byte, watcher_byte_index, writeArray.get(i).length);
             watcher_byte_index = watcher_byte_index + writeArray.get(i).length;

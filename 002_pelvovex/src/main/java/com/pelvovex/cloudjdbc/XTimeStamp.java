@@ -145,9 +145,9 @@ public class XTimeStamp extends Timestamp{
 		// Nonzero t means the value came through seperateTime; otherwise ts is rebuilt from the
 		// stored fields.
 		if(t!=0){
-			t=t-ms+n;
 			ms=n;
 			ts =new Timestamp(t);
+			((Timestamp) ts).setNanos(n);
 		}else{
 		ms=n;
 		ts =new Timestamp(y-1900,m-1,d,h,this.n,se,ms);}
@@ -283,6 +283,9 @@ public class XTimeStamp extends Timestamp{
         s %= 3600;
         n = s / 60;
         se = s % 60;
+        // As in the other constructors, ms keeps nanoseconds; t keeps the time for setNanos.
+        ms *= 1000000;
+        t = time;
     }
 	int getDates(){
 		return d;

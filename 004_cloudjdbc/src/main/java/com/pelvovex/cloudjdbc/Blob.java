@@ -232,7 +232,7 @@ public class Blob implements java.sql.Blob, Serializable {
 					"[E51025]Blob: indexToWriteAt can't be biger than Blob's length",
 					ReplaceEnum.excStr.getReplaceStr() + 51025, 51025);
 		OutputStream result = null;
-		// Only position 1 is supported. On close, streamClosed keeps any old bytes past what was
+		// Only position 1 is supported. On close, the stream keeps any old bytes past what was
 		// written, so 4 bytes written over 10 leave bytes 5..10 intact.
 		if (indexToWriteAt == 1) {
 			int index_start = (int) indexToWriteAt;
