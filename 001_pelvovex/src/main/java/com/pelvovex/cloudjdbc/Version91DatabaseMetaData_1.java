@@ -1332,41 +1332,41 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 					           " union "+ sql6 + " union "+ sql7 +" union "+ sql8 +
 					" order by TABLE_TYPE,TABLE_CAT,TABLE_SCHEM ,TABLE_NAME";
 		}else{
-			// Each element adds a union separator before itself whether or not its name matches,
-			// so an unrecognised name contributes only the separator; a type listed twice adds its
-			// sub-query twice, and an empty array leaves total_sql empty.
+			// A union separator is added only between recognised sub-queries; a type listed twice
+			// adds its sub-query twice, and when nothing is recognised, or the array is empty, a
+			// table query that matches no row is run instead.
 			for(int i=0;i<types.length;i++){
-				if(i!=0){
-					total_sql = total_sql +" union ";
-				}
 				temp_type = types[i];
 				// Names are matched ignoring case, so table and TABLE both pick sql2.
 				if(temp_type.equalsIgnoreCase("TABLE")){
-					total_sql = total_sql + sql2;
+					total_sql = appendUnion(total_sql, sql2);
 				}
 				if(temp_type.equalsIgnoreCase("GLOBAL TEMPORARY")){
-					total_sql = total_sql + sql3;
+					total_sql = appendUnion(total_sql, sql3);
 				}
 				if(temp_type.equalsIgnoreCase("VIEW")){
-					total_sql = total_sql + sql4;
+					total_sql = appendUnion(total_sql, sql4);
 				}
 				if(temp_type.equalsIgnoreCase("ALIAS")){
-					total_sql = total_sql + sql5;
+					total_sql = appendUnion(total_sql, sql5);
 				}
 				if(temp_type.equalsIgnoreCase("SYNONYM")){
-					total_sql = total_sql + sql6;
+					total_sql = appendUnion(total_sql, sql6);
 				}
 				if(temp_type.equalsIgnoreCase("PROCEDURE")){
-					total_sql = total_sql + sql7;
+					total_sql = appendUnion(total_sql, sql7);
 				}
 				if(temp_type.equalsIgnoreCase("FUNCTION")){
-					total_sql = total_sql + sql8;
+					total_sql = appendUnion(total_sql, sql8);
 				}
-				// The order by clause is appended once, after the last element.
-				if(i == (types.length -1)){
+				// The order by clause is appended once, after the last element, if a sub-query was added.
+				if(i == (types.length -1) && total_sql.length() != 0){
 					total_sql = total_sql +" order by TABLE_TYPE,TABLE_CAT,TABLE_SCHEM ,TABLE_NAME"; 
 				}		
 			}
+		}
+		if(total_sql.length() == 0){
+			total_sql = sql2 + " and 1=0";
 		}
 		rs = stm.executeQuery(total_sql);
 		return rs;
@@ -1462,9 +1462,9 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 		}
 		columnNamePattern = escapeLiteral(columnNamePattern);
 
-		// The decision compares the escaped pattern with table names by equality, so a wildcard
-		// pattern such as EMP% matches no table and the view query runs; a null return from a
-		// failed lookup makes the next line throw NullPointerException.
+		// The decision matches the escaped pattern against table names with like, so the table
+		// query runs when any table matches; a null return from a failed lookup makes the next
+		// line throw NullPointerException.
 		table_type = getTableRealType(stm,tableNamePattern,real_schema);
 		
 		//3xxx为虚谷扩展的类型编码
@@ -1647,7 +1647,7 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 				           "18 as COLUMN_SIZE," +
 				           "0 as BUFFER_LENGTH," +
 				           "0 as DECIMAL_DIGITS," +
-				           DatabaseMetaData.bestRowNotPseudo+" as PSEUDO_COLUMN " +
+				           DatabaseMetaData.bestRowPseudo+" as PSEUDO_COLUMN " +
 				           " from all_columns c,all_schemas s,all_tables t" +
 				           " where c.table_id = t.table_id" +
 				           " and t.schema_id = s.schema_id" +
@@ -2214,7 +2214,7 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 			if(typeName.equalsIgnoreCase("time with time zone")||typeName.equalsIgnoreCase("datetime with time zone")
 					||typeName.equalsIgnoreCase("interval year")||typeName.equalsIgnoreCase("interval month")||typeName.equalsIgnoreCase("interval day")
 					||typeName.equalsIgnoreCase("interval hour")||typeName.equalsIgnoreCase("interval minute")||typeName.equalsIgnoreCase("interval second")
-					||typeName.equalsIgnoreCase("interval year to  month")||typeName.equalsIgnoreCase("interval day to hour")||typeName.equalsIgnoreCase("interval day wo minute")
+					||typeName.equalsIgnoreCase("interval year to month")||typeName.equalsIgnoreCase("interval day to hour")||typeName.equalsIgnoreCase("interval day to minute")
 					||typeName.equalsIgnoreCase("interval day to second")||typeName.equalsIgnoreCase("interval hour to minute")||typeName.equalsIgnoreCase("interval hour to second")
 					||typeName.equalsIgnoreCase("interval minute to second")||typeName.equalsIgnoreCase("geometry")
 					||typeName.equalsIgnoreCase("point")||typeName.equalsIgnoreCase("box")||typeName.equalsIgnoreCase("polygon")
@@ -2877,12 +2877,12 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 			typeNamePattern = "%";
 		}
 		typeNamePattern = escapeLiteral(typeNamePattern);
-		// The TYPE_ columns come from a1, the type whose type_id equals a matching type's
-		// super_id, and the SUPERTYPE_ columns from a2, the matching type itself; a matching type
+		// The SUPERTYPE_ columns come from a1, the type whose type_id equals a matching type's
+		// super_id, and the TYPE_ columns from a2, the matching type itself; a matching type
 		// with no such parent drops out of the inner join.
-		sql = "select '"+real_catalog+"' as TYPE_CAT,a1.schema_name as TYPE_SCHEM," +
-				"a1.type_name as TYPE_NAME,'"+real_catalog+"' as SUPERTYPE_CAT,a2.schema_name as SUPERTYPE_SCHEMA," +
-				"a2.type_name as SUPERTYPE_NAME " +
+		sql = "select '"+real_catalog+"' as TYPE_CAT,a2.schema_name as TYPE_SCHEM," +
+				"a2.type_name as TYPE_NAME,'"+real_catalog+"' as SUPERTYPE_CAT,a1.schema_name as SUPERTYPE_SCHEMA," +
+				"a1.type_name as SUPERTYPE_NAME " +
 				"from (select '"+real_catalog+"',s.schema_name,t.type_name,t.type_id " +
 				"from all_schemas s,all_types t where t.schema_id=s.schema_id) a1 " +
 				"inner join  " +
@@ -3058,8 +3058,7 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 		String sql2 = null;		
 		String real_catalog = getRealCatalog(catalog);
 		String real_schema = getRealSchemas(real_catalog,schema);
-		// Shared across every table in the loop and not reset, so KEY_SEQ for a later table
-		// continues from where the previous composite key left it.
+		// Reset to 1 for each primary key in the loop below, so KEY_SEQ restarts per table.
 		int i = 1;
 		int tableCount = 0;
 		byte[][] line=new byte[6][];
@@ -3089,6 +3088,7 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 				int subscript = 0;
 				while(rs.next()){
 					if(subscript < tableCount){
+						i = 1;
 						s[subscript] = rs.getString(1);
 						pk_name[subscript] = rs.getString(2);
 						table_name[subscript] = rs.getString(3);			
@@ -3201,8 +3201,10 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 			" and t.table_name like '"+ table +"'"+
 			" and c.cons_type = 'P' order by COLUMN_NAME";					
 			return stm.executeQuery(sql2);
+		}catch(SQLException e){
+			throw e;
 		}catch(Exception e){
-			return stm.executeQuery(sql2);
+			throw Error.createSQLException(e.toString());
 		}		
 	}
 	
@@ -3212,8 +3214,8 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 		if(debugMode){
 			JOptionPane.showMessageDialog(null, "getImportedKeys..... ","aaaaaa",JOptionPane.INFORMATION_MESSAGE);			
 		}
-		// For each foreign key in the listed schemas that points at a table referenced by a
-		// matching table's foreign key, builds one row per foreign-key column.
+		// For each foreign key of a matching table in the listed schemas, builds one row per
+		// foreign-key column.
 		ResultSet rs = null;
 		java.sql.ResultSet rs1 = null;	
 		String sql = null;
@@ -3246,10 +3248,9 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 		RowData rowData = new RowData(array);
 		rs = new ResultSet((Connection)connection, stm, real_catalog, field, rowData,null);//返回导入表			
 
-		// a1 holds every foreign key in the listed schemas; a2 holds primary and unique keys of
-		// tables that a matching table's foreign key references; the join on REF_TABLE_ID pairs
-		// them. The table pattern thus limits only the referenced side, so foreign keys of other
-		// tables that reference the same table are returned too. Columns: 1 to 4 foreign key name,
+		// a1 holds the foreign keys of matching tables in the listed schemas; a2 holds primary and
+		// unique keys of tables that a matching table's foreign key references; the join on
+		// REF_TABLE_ID pairs them. Columns: 1 to 4 foreign key name,
 		// definition and actions, 5 and 6 key name and definition, 7 and 8 key schema and table, 9
 		// and 10 foreign table and schema, 11 and 12 database names.
 		sql="select a1.NAME,a1.DEFINE,a1.UPDATE_ACTION,a1.DELETE_ACTION,a2.CONSTRAINTS_NAME,a2.DEFINE,a2.SCHEMAS_NAME,a2.TABLE_NAME," +
@@ -3261,6 +3262,7 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 		            	"where c.TABLE_ID=t.TABLE_ID " +
 		            	"and t.SCHEMA_ID=s.SCHEMA_ID " +
 		            	"and  s.SCHEMA_NAME in("+ real_schema +")" +
+		            	" and t.TABLE_NAME like '"+ table +"'" +
 		            	" and c.CONS_TYPE='F') a1 " +
 		        "inner join  " +
 		        "(select c.CONS_NAME as CONSTRAINTS_NAME,s.SCHEMA_NAME as SCHEMAS_NAME," +
@@ -3279,8 +3281,10 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 		while(rs1.next()){
 			short i = 1;
 			int post = 0;
+			int kpost = 0;
 			String fColumn =null;
 			String f_kColumns = rs1.getString(2);
+			String pColumn = trimString(rs1.getString(6));
 			// trimString keeps the text inside the first parentheses: (A,B) gives A,B.
 			fColumn = trimString(f_kColumns);
 				
@@ -3290,9 +3294,11 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 				data[0] = rs1.getString(12).getBytes();
 				data[1] = rs1.getString(7).getBytes();
 				data[2] = rs1.getString(8).getBytes();
-				// PKCOLUMN_NAME is the whole key definition from column 6, repeated on every row,
-				// while the foreign column list is split one entry per row.
-				data[3] = rs1.getString(6).getBytes();
+				// PKCOLUMN_NAME takes the next entry of the key definition from column 6, in step
+				// with the foreign column list; with no comma left the remainder is used.
+				kpost = pColumn.indexOf(",");
+				data[3] = pColumn.substring(0, kpost == -1 ? pColumn.length() : kpost).getBytes();
+				pColumn = pColumn.substring(kpost+1);
 				data[4] = rs1.getString(11).getBytes();
 				data[5] = rs1.getString(10).getBytes();
 				data[6] = rs1.getString(9).getBytes();
@@ -3366,7 +3372,7 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 			data[0] = rs1.getString(12).getBytes();
 			data[1] = rs1.getString(7).getBytes();
 			data[2] = rs1.getString(8).getBytes();
-			data[3] = rs1.getString(6).getBytes();
+			data[3] = pColumn.getBytes();
 			data[4] = rs1.getString(11).getBytes();
 			data[5] = rs1.getString(10).getBytes();
 			data[6] = rs1.getString(9).getBytes();
@@ -3528,16 +3534,16 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 			functionNamePattern = "%";
 		}
 		functionNamePattern = escapeLiteral(functionNamePattern);
-		// PROCEDURE_TYPE is cast to short and chosen from ret_type; the where clause already
-		// removes rows whose ret_type is a single space or null.
+		// FUNCTION_TYPE is cast to short and is functionNoTable for every ret_type, as a function
+		// returns one value; the where clause already removes rows whose ret_type is a single space or null.
 		sql = "select '"+curr_db+"' as function_cat," +
 				"s.schema_name as function_schem," +
 				"p.proc_name as function_name," +
 				"comments as remarks, " +
 				"(case p.ret_type when '' then '"+DatabaseMetaData.functionNoTable+"' " +
 										"when null then '"+DatabaseMetaData.functionNoTable+"' " +
-										"else '"+DatabaseMetaData.functionReturnsTable+"'" +
-				" end)::short  as PROCEDURE_TYPE,p.proc_name as specific_name from all_procedures p,all_schemas s " +
+										"else '"+DatabaseMetaData.functionNoTable+"'" +
+				" end)::short  as FUNCTION_TYPE,p.proc_name as specific_name from all_procedures p,all_schemas s " +
 				"where p.proc_name like '"+functionNamePattern+"' " +
 				"and s.schema_name in("+real_schema+") " +
 				"and p.schema_id=s.schema_id and ret_type<>' ' and ret_type is not null";
@@ -3644,16 +3650,16 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 		return pColumn;
 	}
 	
-	//在指定模式中存在同名表时返回TABLE，否则按视图处理
+	//在指定模式中存在匹配的表时返回TABLE，否则按视图处理
 	private String getTableRealType(java.sql.Statement stm,String objName,String objSchema){
 		java.sql.ResultSet rs = null;
 		String type = null;
-		// objName is compared by equality, so wildcard characters are matched literally, and
+		// objName is matched with like, so a wildcard pattern finds any matching table, and
 		// objSchema must already be the quoted list from getRealSchemas.
 		String sql = "select * from all_tables t,all_schemas s" +
 				" where t.schema_id = s.schema_id" +
 				" and s.schema_name in("+ objSchema +")" +
-				" and t.table_name='"+ objName +"'";
+				" and t.table_name like '"+ objName +"'";
 		// A failed query prints its trace and leaves type null for the caller.
 		try {
 			rs = stm.executeQuery(sql);
@@ -3692,8 +3698,8 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 	//指定了具体模式时只返回该模式，否则返回全部模式列表（首次查询后缓存）
 	private String getRealSchemas(String catalog,String schema){
 		// A specific schema name is returned quoted and never cached. Null, % or an empty string
-		// fall through to the cache, which is filled once from getSchemas with that same argument;
-		// whatever that first lookup returned is reused afterwards, and catalog plays no part.
+		// fall through to the cache, which is filled once from getSchemas with the pattern %;
+		// that list is reused afterwards, and catalog plays no part.
 		if(schema != null){
 			if(!(schema.equals("%") || schema.equals(""))){
 				return "'" + escapeLiteral(schema) + "'"; 
@@ -3705,7 +3711,7 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 		}
 		
 		try {
-			schemaString = rsToString(getSchemas(catalog,schema));
+			schemaString = rsToString(getSchemas(catalog,"%"));
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -3725,6 +3731,11 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 		// Example: a"b becomes a""b; used here only for the quoted names in getIndexInfo's count
 		// query.
 		return value == null ? null : value.replace("\"", "\"\"");
+	}
+	
+	// Joins two sub-queries with union; no separator is added while the first part is empty.
+	private String appendUnion(String total, String part){
+		return total.length() == 0 ? part : total + " union " + part;
 	}
 	
 	//始终使用当前连接的数据库
