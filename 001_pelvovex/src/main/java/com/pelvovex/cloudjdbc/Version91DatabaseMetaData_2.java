@@ -1281,39 +1281,37 @@ public class Version91DatabaseMetaData_2 implements java.sql.DatabaseMetaData {
 			total_sql = sql2 + " union " + sql3 + " union " + sql4 + " union " + sql6 + " union " + sql7 + " union " + sql8
 					+ " order by TABLE_TYPE,TABLE_CAT,TABLE_SCHEM ,TABLE_NAME";
 		} else {
-			// A union separator goes before every entry after the first, and the ORDER BY is
-			// appended when the last index is reached, so it always closes the statement. An empty
-			// array runs no iteration and leaves total_sql empty.
+			// A union separator goes only between recognised entries, and the ORDER BY is
+			// appended after the loop, so it always closes the statement. When no entry is
+			// recognised, an empty TABLE query keeps the statement valid.
 			for (int i = 0; i < types.length; i++) {
-				if (i != 0) {
-					total_sql = total_sql + " union ";
-				}
 				temp_type = types[i];
 				if (temp_type.equalsIgnoreCase("TABLE")) {
-					total_sql = total_sql + sql2;
+					total_sql = unionOf(total_sql, sql2);
 				}
 				if (temp_type.equalsIgnoreCase("GLOBAL TEMPORARY")) {
-					total_sql = total_sql + sql3;
+					total_sql = unionOf(total_sql, sql3);
 				}
 				if (temp_type.equalsIgnoreCase("VIEW")) {
-					total_sql = total_sql + sql4;
+					total_sql = unionOf(total_sql, sql4);
 				}
 				if (temp_type.equalsIgnoreCase("ALIAS")) {
-					total_sql = total_sql + sql5;
+					total_sql = unionOf(total_sql, sql5);
 				}
 				if (temp_type.equalsIgnoreCase("SYNONYM")) {
-					total_sql = total_sql + sql6;
+					total_sql = unionOf(total_sql, sql6);
 				}
 				if (temp_type.equalsIgnoreCase("PROCEDURE")) {
-					total_sql = total_sql + sql7;
+					total_sql = unionOf(total_sql, sql7);
 				}
 				if (temp_type.equalsIgnoreCase("FUNCTION")) {
-					total_sql = total_sql + sql8;
-				}
-				if (i == types.length - 1) {
-					total_sql = total_sql + " order by TABLE_TYPE,TABLE_CAT,TABLE_SCHEM ,TABLE_NAME";
+					total_sql = unionOf(total_sql, sql8);
 				}
 			}
+			if (total_sql.length() == 0) {
+				total_sql = sql2 + " and 1=0";
+			}
+			total_sql = total_sql + " order by TABLE_TYPE,TABLE_CAT,TABLE_SCHEM ,TABLE_NAME";
 		}
 		rs = stm.executeQuery(total_sql);
 		return rs;
@@ -1553,7 +1551,7 @@ public class Version91DatabaseMetaData_2 implements java.sql.DatabaseMetaData {
 				+ " as SCOPE,'ROWID' as COLUMN_NAME," + 1 + " as DATA_TYPE,'char' as TYPE_NAME,18 as COLUMN_SIZE,0 as BUFFER_LENGTH,0 as "
 				+ "DECIMAL_DIGITS," + 1 + " as PSEUDO_COLUMN  "
 				+ "from all_columns c,all_schemas s,all_tables t where c.table_id = t.table_id and t.schema_id = s.schema_id "
-				+ "and t.table_name like '" + escapeLiteral(table) + "' " + "and s.schema_name like '" + real_schema + "'";
+				+ "and t.table_name like '" + escapeLiteral(table) + "' " + "and s.schema_name in(" + real_schema + ")";
 		rs = stm.executeQuery(sql);
 		return rs;
 	}
@@ -1752,26 +1750,31 @@ public class Version91DatabaseMetaData_2 implements java.sql.DatabaseMetaData {
 				f = rs1.getString(3).charAt(0);
 				switch (f) {
 				case 'r':
+				case 'R':
 					realData[9] = new byte[2];
 					realData[9][0] = 0;
 					realData[9][1] = 1;
 					break;
 				case 'c':
+				case 'C':
 					realData[9] = new byte[2];
 					realData[9][0] = 0;
 					realData[9][1] = 0;
 					break;
 				case 'n':
+				case 'N':
 					realData[9] = new byte[2];
 					realData[9][0] = 0;
 					realData[9][1] = 3;
 					break;
 				case 'd':
+				case 'D':
 					realData[9] = new byte[2];
 					realData[9][0] = 0;
 					realData[9][1] = 4;
 					break;
 				case 'u':
+				case 'U':
 					realData[9] = new byte[2];
 					realData[9][0] = 0;
 					realData[9][1] = 2;
@@ -1780,26 +1783,31 @@ public class Version91DatabaseMetaData_2 implements java.sql.DatabaseMetaData {
 				f = rs1.getString(4).charAt(0);
 				switch (f) {
 				case 'r':
+				case 'R':
 					realData[10] = new byte[2];
 					realData[10][0] = 0;
 					realData[10][1] = 1;
 					break;
 				case 'c':
+				case 'C':
 					realData[10] = new byte[2];
 					realData[10][0] = 0;
 					realData[10][1] = 0;
 					break;
 				case 'n':
+				case 'N':
 					realData[10] = new byte[2];
 					realData[10][0] = 0;
 					realData[10][1] = 3;
 					break;
 				case 'd':
+				case 'D':
 					realData[10] = new byte[2];
 					realData[10][0] = 0;
 					realData[10][1] = 4;
 					break;
 				case 'u':
+				case 'U':
 					realData[10] = new byte[2];
 					realData[10][0] = 0;
 					realData[10][1] = 2;
@@ -2007,26 +2015,31 @@ public class Version91DatabaseMetaData_2 implements java.sql.DatabaseMetaData {
 				f = rs1.getString(5).charAt(0);
 				switch (f) {
 				case 'r':
+				case 'R':
 					realData[9] = new byte[2];
 					realData[9][0] = 0;
 					realData[9][1] = 1;
 					break;
 				case 'c':
+				case 'C':
 					realData[9] = new byte[2];
 					realData[9][0] = 0;
 					realData[9][1] = 0;
 					break;
 				case 'n':
+				case 'N':
 					realData[9] = new byte[2];
 					realData[9][0] = 0;
 					realData[9][1] = 3;
 					break;
 				case 'd':
+				case 'D':
 					realData[9] = new byte[2];
 					realData[9][0] = 0;
 					realData[9][1] = 4;
 					break;
 				case 'u':
+				case 'U':
 					realData[9] = new byte[2];
 					realData[9][0] = 0;
 					realData[9][1] = 2;
@@ -2035,26 +2048,31 @@ public class Version91DatabaseMetaData_2 implements java.sql.DatabaseMetaData {
 				f = rs1.getString(6).charAt(0);
 				switch (f) {
 				case 'r':
+				case 'R':
 					realData[10] = new byte[2];
 					realData[10][0] = 0;
 					realData[10][1] = 1;
 					break;
 				case 'c':
+				case 'C':
 					realData[10] = new byte[2];
 					realData[10][0] = 0;
 					realData[10][1] = 0;
 					break;
 				case 'n':
+				case 'N':
 					realData[10] = new byte[2];
 					realData[10][0] = 0;
 					realData[10][1] = 3;
 					break;
 				case 'd':
+				case 'D':
 					realData[10] = new byte[2];
 					realData[10][0] = 0;
 					realData[10][1] = 4;
 					break;
 				case 'u':
+				case 'U':
 					realData[10] = new byte[2];
 					realData[10][0] = 0;
 					realData[10][1] = 2;
@@ -2132,8 +2150,8 @@ public class Version91DatabaseMetaData_2 implements java.sql.DatabaseMetaData {
 					|| typeName.equalsIgnoreCase("interval year") || typeName.equalsIgnoreCase("interval month")
 					|| typeName.equalsIgnoreCase("interval day") || typeName.equalsIgnoreCase("interval hour")
 					|| typeName.equalsIgnoreCase("interval minute") || typeName.equalsIgnoreCase("interval second")
-					|| typeName.equalsIgnoreCase("interval year to  month") || typeName.equalsIgnoreCase("interval day to hour")
-					|| typeName.equalsIgnoreCase("interval day wo minute") || typeName.equalsIgnoreCase("interval day to second")
+					|| typeName.equalsIgnoreCase("interval year to month") || typeName.equalsIgnoreCase("interval day to hour")
+					|| typeName.equalsIgnoreCase("interval day to minute") || typeName.equalsIgnoreCase("interval day to second")
 					|| typeName.equalsIgnoreCase("interval hour to minute") || typeName.equalsIgnoreCase("interval hour to second")
 					|| typeName.equalsIgnoreCase("interval minute to second") || typeName.equalsIgnoreCase("geometry")
 					|| typeName.equalsIgnoreCase("point") || typeName.equalsIgnoreCase("box") || typeName.equalsIgnoreCase("polygon")
@@ -2944,8 +2962,8 @@ public class Version91DatabaseMetaData_2 implements java.sql.DatabaseMetaData {
 	 * whose define text names the key columns in double quotes separated by commas. For each
 	 * constraint, the first column's row comes from a server query cast to the driver ResultSet,
 	 * and further columns are appended locally. Rows of later constraints are then merged into the
-	 * first constraint's result, which is returned. When nothing matches, or anything throws, the
-	 * result of running the last built sql2 is returned instead.
+	 * first constraint's result, which is returned. When nothing matches, the result of running
+	 * sql2 is returned instead, and any error is passed to the caller.
 	 */
 	@Override
 	public java.sql.ResultSet getPrimaryKeys(String catalog, String schema, String table) throws SQLException {
@@ -3003,6 +3021,7 @@ public class Version91DatabaseMetaData_2 implements java.sql.DatabaseMetaData {
 			rs_more = new ResultSet[tableCount];
 			while (rs.next()) {
 				if (subscript < tableCount) {
+					i = 1;
 					s[subscript] = rs.getString(1);
 					pk_name[subscript] = rs.getString(2);
 					table_name[subscript] = rs.getString(3);
@@ -3080,13 +3099,15 @@ public class Version91DatabaseMetaData_2 implements java.sql.DatabaseMetaData {
 				rs_more[0].setRsIsOver(true);
 			}
 			return rs_more[0];
+		} catch (SQLException e) {
+			throw e;
 		} catch (Exception e) {
-			return this.stm.executeQuery(sql2);
+			throw com.pelvovex.cloudjdbc.Error.createSQLException(e.toString());
 		}
 	}
 
 	/**
-	 * The reverse of getExportedKeys. a1 holds foreign key constraints in the resolved schemas,
+	 * The reverse of getExportedKeys. a1 holds foreign key constraints on tables LIKE the pattern in the resolved schemas,
 	 * and a2 the primary or unique constraints of the tables they reference, narrowed to foreign
 	 * keys on tables LIKE the pattern. Each pair becomes one row per foreign key column, and the
 	 * catalog columns come from curr_db through the query. Update and delete letters map to the
@@ -3131,7 +3152,8 @@ public class Version91DatabaseMetaData_2 implements java.sql.DatabaseMetaData {
 				+ "c.UPDATE_ACTION,c.DELETE_ACTION,c.REF_TABLE_ID,"
 				+ "t.table_name as f_name,s.schema_name as fschema_name,'" + real_catalog + "'" + " as fdb_name "
 				+ "from  all_constraints c,all_tables t,all_schemas s "
-				+ "where c.TABLE_ID=t.TABLE_ID and t.SCHEMA_ID=s.SCHEMA_ID and " + " s.SCHEMA_NAME in(" + real_schema + ")" + " and c.CONS_TYPE='F') a1 "
+				+ "where c.TABLE_ID=t.TABLE_ID and t.SCHEMA_ID=s.SCHEMA_ID and " + " s.SCHEMA_NAME in(" + real_schema + ")"
+				+ " and t.TABLE_NAME like '" + table + "'" + " and c.CONS_TYPE='F') a1 "
 				+ "inner join  (select c.CONS_NAME as CONSTRAINTS_NAME,s.SCHEMA_NAME as SCHEMAS_NAME,"
 				+ "t.TABLE_NAME as TABLE_NAME,c.TABLE_ID,DEFINE,UPDATE_ACTION,DELETE_ACTION,'" + real_catalog + "'"
 				+ " as pdb_name "
@@ -3148,6 +3170,8 @@ public class Version91DatabaseMetaData_2 implements java.sql.DatabaseMetaData {
 			int post = 0;
 			String fColumn = null;
 			String f_kColumns = rs1.getString(2);
+			String pColumn = rs1.getString(6);
+			int kpost = 0;
 			// trimString keeps only the text inside the first parentheses, so a define X(A,B)
 			// becomes "A,B".
 			fColumn = trimString(f_kColumns);
@@ -3159,7 +3183,9 @@ public class Version91DatabaseMetaData_2 implements java.sql.DatabaseMetaData {
 				data[0] = rs1.getString(12).getBytes();
 				data[1] = rs1.getString(7).getBytes();
 				data[2] = rs1.getString(8).getBytes();
-				data[3] = rs1.getString(6).getBytes();
+				kpost = pColumn.indexOf(",");
+				data[3] = pColumn.substring(0, kpost).getBytes();
+				pColumn = pColumn.substring(kpost + 1);
 				data[4] = rs1.getString(11).getBytes();
 				data[5] = rs1.getString(10).getBytes();
 				data[6] = rs1.getString(9).getBytes();
@@ -3253,7 +3279,7 @@ public class Version91DatabaseMetaData_2 implements java.sql.DatabaseMetaData {
 			data[0] = rs1.getString(12).getBytes();
 			data[1] = rs1.getString(7).getBytes();
 			data[2] = rs1.getString(8).getBytes();
-			data[3] = rs1.getString(6).getBytes();
+			data[3] = pColumn.getBytes();
 			data[4] = rs1.getString(11).getBytes();
 			data[5] = rs1.getString(10).getBytes();
 			data[6] = rs1.getString(9).getBytes();
@@ -3387,12 +3413,12 @@ public class Version91DatabaseMetaData_2 implements java.sql.DatabaseMetaData {
 			String strKey = (String) en.nextElement();
 			String strValue = clientInfo.getProperty(strKey);
 			clientBytes[0] = strKey.getBytes();
-			// MAX_LEN bytes are written with 50 in the first byte and zeros in the other three.
+			// MAX_LEN bytes are written with 50 in the last byte and zeros in the other three.
 			clientBytes[1] = new byte[4];
-			clientBytes[1][3] = (byte) 0;
+			clientBytes[1][3] = (byte) 50;
 			clientBytes[1][2] = (byte) 0;
 			clientBytes[1][1] = (byte) 0;
-			clientBytes[1][0] = (byte) 50;
+			clientBytes[1][0] = (byte) 0;
 			clientBytes[2] = strValue.getBytes();
 			// DESCRIPTION is an empty byte array, not null.
 			clientBytes[3] = "".getBytes();
@@ -3549,6 +3575,13 @@ public class Version91DatabaseMetaData_2 implements java.sql.DatabaseMetaData {
 	 */
 	private String quoteIdentifier(String name) {
 		return name == null ? null : name.replace("\"", "\"\"");
+	}
+
+	/**
+	 * Appends part to total, with a union separator only when total already holds a query.
+	 */
+	private String unionOf(String total, String part) {
+		return total.length() == 0 ? part : total + " union " + part;
 	}
 
 	/**
