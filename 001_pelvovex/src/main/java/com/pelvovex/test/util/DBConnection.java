@@ -1,9 +1,9 @@
 /*
  * Wraps one JDBC connection, opened in the constructor with a driver chosen by connType. It keeps
  * the statement and ResultSet of the most recent query in fields, so callers run query and then
- * read getRs. Each query call overwrites those fields, so a caller still iterating an earlier
- * result should use subQuery, which returns its own ResultSet. The getCurrentConnect helpers slice
- * host, port and database out of the stored URL string.
+ * read getRs. Each query call closes and replaces those fields, so a caller still iterating an
+ * earlier result should use subQuery, which returns its own ResultSet. The getCurrentConnect
+ * helpers slice host, port and database out of the stored URL string.
  */
 package com.pelvovex.test.util;
 
@@ -44,17 +44,23 @@ public class DBConnection {
 	}
 
 	public void query(String sql) throws SQLException {
+		if (rs != null) rs.close();
+		if (stmt != null) stmt.close();
 		stmt = conn.createStatement();
 		rs = stmt.executeQuery(sql);
 	}
 	public void queryByPrepared(String sql, int recv_mode) throws SQLException {
 		// The cast requires the xugu driver, and recv_mode is set on the statement before it
 		// executes.
+		if (rs != null) rs.close();
+		if (pstmt != null) pstmt.close();
 		pstmt = (com.pelvovex.cloudjdbc.PreparedStatement) conn.prepareStatement(sql);
 		((com.pelvovex.cloudjdbc.PreparedStatement)pstmt).setRecv_mode(recv_mode);
 		rs = pstmt.executeQuery();
 	}
 	public void query(String sql, int clobState) throws SQLException {
+		if (rs != null) rs.close();
+		if (stmt != null) stmt.close();
 		stmt = conn.createStatement();
 		com.pelvovex.cloudjdbc.Statement xg_stmt = (com.pelvovex.cloudjdbc.Statement) stmt;
 		rs = xg_stmt.executeQuery(sql);
@@ -70,9 +76,12 @@ public class DBConnection {
 	}
 
 	public void execute(String sql) throws SQLException {
-		stmt =  conn.createStatement();
-		stmt.execute(sql);
-		stmt.close();
+		Statement execStmt = conn.createStatement();
+		try {
+			execStmt.execute(sql);
+		} finally {
+			execStmt.close();
+		}
 	}
 
 	public void closeConn() throws SQLException {
@@ -85,7 +94,14 @@ public class DBConnection {
 	public void closeRsAndStmt() throws SQLException {
 		// Requires an earlier query; if none has run, rs is null and this throws.
 		rs.close();
-		stmt.close();
+		if (stmt != null) {
+			stmt.close();
+			stmt = null;
+		}
+		if (pstmt != null) {
+			pstmt.close();
+			pstmt = null;
+		}
 	}
 
 	public Connection getConn() throws SQLException {
