@@ -39,7 +39,7 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
     /**
      * Set by getObject: true before reading types 12 and 14, false before 11 and 13. While it is
      * true, getShort, getInt and getLong take their early branches whatever the parameter's type.
-     * The flag keeps the value left by the last such getObject call.
+     * getObject clears it again once a type 12 or 14 value has been read.
      */
     private boolean isCalendar = false;
 
@@ -379,7 +379,7 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
                 case 5:
                     return getInt(parameterIndex) == -1 || getInt(parameterIndex) > 0;
                 case 6:
-                    return getInt(parameterIndex) == -1 || getInt(parameterIndex) > 0;
+                    return getLong(parameterIndex) == -1 || getLong(parameterIndex) > 0;
                 case 8:
                     return getFloat(parameterIndex) == -1 || getFloat(parameterIndex) > 0;
                 case 9:
@@ -620,8 +620,7 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
                             50044);
 
                 case 30:
-                    Byte byteVal = new Byte(outbytes[0]);
-                    return byteVal.shortValue();
+                    return (short) getInt(parameterIndex);
 
                 case 62:
                 case 63:
@@ -946,8 +945,14 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 
                 case 30:
 
-                    Byte byteVal = new Byte(outData[0]);
-                    return byteVal.longValue();
+                    long textLong;
+                    try {
+                        textLong = Long.parseLong(getString(parameterIndex));
+                    } catch (NumberFormatException e) {
+                        Byte byteVal = new Byte(outData[0]);
+                        textLong = byteVal.longValue();
+                    }
+                    return textLong;
 
                 case 32:
                 case 33:
@@ -1824,13 +1829,21 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
                     // isCalendar must be true before this call. getTime_TZ and getTimeStamp_TZ
                     // return null otherwise, and getShort needs it to return the offset bytes.
                     isCalendar = true;
-                    return getTime_TZ(parameterIndex);
+                    try {
+                        return getTime_TZ(parameterIndex);
+                    } finally {
+                        isCalendar = false;
+                    }
                 case 13:
                     isCalendar = false;
                     return getTimestamp(parameterIndex);
                 case 14:
                     isCalendar = true;
-                    return getTimeStamp_TZ(parameterIndex);
+                    try {
+                        return getTimeStamp_TZ(parameterIndex);
+                    } finally {
+                        isCalendar = false;
+                    }
                 case 15:
                 case 16:
                 case 17:
@@ -1942,6 +1955,10 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
             if (paramList.getParamNativeType(num + parameterIndex - 1) == 62
                     || paramList.getParamNativeType(num + parameterIndex - 1) == 63) {
                 byte[] bytesBak = (byte[]) pl[num + parameterIndex - 1].dat;
+                if (bytesBak == null) {
+                    lastWasNull = true;
+                    return null;
+                }
 
                 outdata = new byte[bytesBak.length - 4];
 
@@ -1992,6 +2009,10 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
             if (paramList.getParamNativeType(num + parameterIndex - 1) == 62
                     || paramList.getParamNativeType(num + parameterIndex - 1) == 63) {
                 byte[] bytesBak = (byte[]) pl[num + parameterIndex - 1].dat;
+                if (bytesBak == null) {
+                    lastWasNull = true;
+                    return null;
+                }
 
                 outdata = new byte[bytesBak.length - 4];
 
@@ -2084,8 +2105,14 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
         if (tsp == null)
             return null;
         else {
-            cal.setTimeInMillis(tsp.getTime());
-            return new Timestamp(cal.getTimeInMillis());
+            Calendar local = Calendar.getInstance();
+            local.setTime(tsp);
+            cal.clear();
+            cal.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH),
+                    local.get(Calendar.HOUR_OF_DAY), local.get(Calendar.MINUTE), local.get(Calendar.SECOND));
+            Timestamp result = new Timestamp(cal.getTimeInMillis());
+            result.setNanos(tsp.getNanos());
+            return result;
         }
     }
 
@@ -2364,7 +2391,19 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 
     @Override
     public void registerOutParameter(String parameterName, int sqlType, int scale) throws SQLException {
-        registerOutParameter(parameterName, sqlType);
+        checkClosed();
+
+        int count = 0;
+        if (isPrepared && !isCallProc) {
+            count = findIndexByParaNm(parameterName);
+        } else {
+            count = findParamIndexByParamName(parameterName);
+            setIndexMaping(parameterName, count);
+            if (colMap.size() == 0) {
+                paramList.setParamName(count - 1, parameterName);
+            }
+        }
+        registerOutParameter(count, sqlType, scale);
     }
 
     @Override
