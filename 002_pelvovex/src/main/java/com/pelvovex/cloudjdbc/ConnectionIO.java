@@ -75,7 +75,7 @@ public class ConnectionIO {
  	Vector<String> streamErrVector=new Vector<String>();
  	String streamWarning;
 	Receive rcThread ;
-	boolean isRecived=false;
+	volatile boolean isRecived=false;
 	private boolean isHalt = false;// 标记等待数据错误时不在进行其他操作，在连接时进行网络环境的清理
 	
 	//语句与游标的Id生成
@@ -128,11 +128,15 @@ public class ConnectionIO {
 		if(logError){
 			logback = LoggerFactory.getLogger(ConnectionIO.class);
 		}
+		boolean shaken;
 		try{
 			if(useSSL){//SSL 
-				doHandShakeSSL(passwd);
+				shaken = doHandShakeSSL(passwd);
 			}else{
-				doHandShake(null);
+				shaken = doHandShake(null);
+			}
+			if(!shaken){
+				throw Error.createSQLException("[E50025]无法连接上服务器，可能原因：\n1.服务器地址错误\n2.监听端口错误\n3.服务器关闭\n4.网络断开\n5.连接超时", ReplaceEnum.excStr.getReplaceStr()+50025, 50025);
 			}
 		}catch(SQLException | RuntimeException e){
 			close();
@@ -166,7 +170,7 @@ public class ConnectionIO {
 				readableByteChannel.close();
 				socketChannel.close();
 				socketChannel= SocketChannel.open();
-				socketChannel.socket().connect(inetSocketAddress);
+				socketChannel.socket().connect(inetSocketAddress, connectTimeout*1000);
 				socketChannel.socket().setTcpNoDelay(true);
 				socketChannel.socket().setSoTimeout(connectTimeout*1000);
 				socketChannel.socket().setSoLinger(true, 0);
@@ -197,7 +201,7 @@ public class ConnectionIO {
 		try{
 			socketChannel= SocketChannel.open();
 			socketChannel.socket().setReuseAddress(false);
-			socketChannel.socket().connect(inetSocketAddress);
+			socketChannel.socket().connect(inetSocketAddress, connectTimeout*1000);
 			socketChannel.socket().setTcpNoDelay(true);
 			socketChannel.socket().setSoTimeout(connectTimeout*1000);
 			socketChannel.socket().setSoLinger(true, 0);
@@ -234,7 +238,7 @@ public class ConnectionIO {
 				int curPort = Integer.parseInt(ipsVector.get(curr_index).get(3));
 				inetSocketAddress=getInetSocketAddress(curIp,curPort);
 				socketChannel= SocketChannel.open();
-				socketChannel.socket().connect(inetSocketAddress);
+				socketChannel.socket().connect(inetSocketAddress, connectTimeout*1000);
 				socketChannel.socket().setTcpNoDelay(true);
 				socketChannel.socket().setSoTimeout(connectTimeout*1000);
 				socketChannel.socket().setSoLinger(true, 0);
@@ -292,7 +296,7 @@ public class ConnectionIO {
 				int curPort = Integer.parseInt(ipsVector.get(curr_index).get(3));
 				inetSocketAddress=getInetSocketAddress(curIp,curPort);
 				socketChannel= SocketChannel.open();
-				socketChannel.socket().connect(inetSocketAddress);
+				socketChannel.socket().connect(inetSocketAddress, connectTimeout*1000);
 				socketChannel.socket().setTcpNoDelay(true);
 				socketChannel.socket().setSoTimeout(connectTimeout*1000);
 				
@@ -371,7 +375,7 @@ public class ConnectionIO {
 				inetSocketAddress=getInetSocketAddress(curIp,curPort);
 				socketChannel= SocketChannel.open();
 				socketChannel.socket().setReuseAddress(false);
-				socketChannel.socket().connect(inetSocketAddress);
+				socketChannel.socket().connect(inetSocketAddress, connectTimeout*1000);
 				socketChannel.socket().setTcpNoDelay(true);
 				socketChannel.socket().setSoTimeout(connectTimeout*1000);
 				socketChannel.socket().setSoLinger(true, 0);
@@ -436,7 +440,7 @@ public class ConnectionIO {
 		  try
 		  {	    
 		    inetSocketAddress=new InetSocketAddress(possibleAddresses[i], connPort);	    
-		    this.serverIp = possibleAddresses[i].toString().substring(1);
+		    this.serverIp = possibleAddresses[i].getHostAddress();
 		    this.serverPort = connPort;	    
 		  }
 		  catch (Exception ex)
@@ -996,11 +1000,19 @@ public class ConnectionIO {
 				else 
 				{   
 					if(bbf.remaining()<params.length){						
+						if(toLen>0){
 						socOutputStream.write(intLocalToNet(toLen));//作为长度的字节流
 						socOutputStream.write(bbf.array(),0,toLen);
 						socOutputStream.flush();
+						}
 						toLen = 0;
 						bbf.clear();
+					}
+					if(params.length>bbf.capacity()){
+						socOutputStream.write(intLocalToNet(params.length));//作为长度的字节流
+						socOutputStream.write(params);
+						socOutputStream.flush();
+						continue;
 					}
 					toLen+=params.length;
 					bbf.put(params);
@@ -1039,13 +1051,14 @@ public class ConnectionIO {
    		}
 
 		try{
-			byteBuffer.clear();
-			byteBuffer.put(first);
-			byteBuffer.putInt(bufferLength);
-			byteBuffer.put(sqlByte);
-			byteBuffer.put(last);
-			byteBuffer.flip();
-			sendBuffer(byteBuffer);
+			ByteBuffer cmdBuffer = (bufferLength + 6 > byteBuffer.capacity()) ? ByteBuffer.allocate(bufferLength + 6) : byteBuffer;
+			cmdBuffer.clear();
+			cmdBuffer.put(first);
+			cmdBuffer.putInt(bufferLength);
+			cmdBuffer.put(sqlByte);
+			cmdBuffer.put(last);
+			cmdBuffer.flip();
+			sendBuffer(cmdBuffer);
 			byteBuffer.clear();
 	      	for(int i = 0;i<paramLists.size();i++)//发送参数  
 			{
@@ -1337,7 +1350,7 @@ public class ConnectionIO {
 		if(recbyteBuffer.remaining() >=2 )
 			return recbyteBuffer.getShort();		
 		byte[] backBytes = readBytes(2);
-		int aaa = (backBytes[0] & 0xff) << 8 | (backBytes[1] & 0xff); 
+		int aaa = (short)((backBytes[0] & 0xff) << 8 | (backBytes[1] & 0xff)); 
         return aaa; 
 	}
 	int readInt() throws SQLException{  
@@ -1393,6 +1406,7 @@ public class ConnectionIO {
 						Command.logCheckConnection(this, "编号："+num+"获取锁成功！锁状态为"+this.isBLocked());
 					setBLocked(true);
 					isReady = true;
+					try{
 					sendCommand0(sqlString);
 					byte first=readByte();
 					if(first == 75){//K
@@ -1425,6 +1439,9 @@ public class ConnectionIO {
 						}
 					}else{
 						throw Error.createSQLException("违反"+ReplaceEnum.excCHNStr.getReplaceStr()+"协议  "+first);
+					}
+					}finally{
+						setBLocked(false);
 					}
 				}else{
 					if(Command.debug)
@@ -1519,14 +1536,20 @@ public class ConnectionIO {
 
 				String conStr = rebuildConnectString();
 
+	            boolean shaken;
 	            if(useSSL){//加密连接同首次一样以加密方式重新登录，密钥流重新开始
 	            	connectString = conStr;
-	            	doHandShakeSSL(null);
+	            	shaken = doHandShakeSSL(null);
 	            }else
-	            	doHandShake(conStr);
+	            	shaken = doHandShake(conStr);
+	            if(shaken){
 	            setConnState(1);
 	            isClosed=false;
 	            resumeConnection();
+	            }else{
+	            	isClosed=true;
+	            	setConnState(-1);
+	            }
 	    	} catch (InterruptedException e2) {
 	            isClosed=true;
 	            setConnState(-1);
@@ -1569,10 +1592,14 @@ public class ConnectionIO {
             byteBuffer = ByteBuffer.allocate(bufferSize);
             recbyteBuffer = ByteBuffer.allocate(bufferSize);
 			String conStr = rebuildConnectString();
-            doHandShake(conStr);
+            if(doHandShake(conStr)){
             setConnState(1);
             isClosed=false;
             resumeConnection();
+            }else{
+            	isClosed=true;
+            	setConnState(-1);
+            }
     	} catch (IOException e1) {
     		isClosed=true;
             setConnState(-1);
@@ -1803,7 +1830,7 @@ public class ConnectionIO {
 		byte[] backBytes = new byte[20000];
 		int len = socketChannel.socket().getInputStream().read(backBytes, 0, 2000 );
 		int i=1;
-		while(len!=0){
+		while(len>0){
 			i++;
 			if(i%100 == 0){
 				len = socketChannel.socket().getInputStream().read(backBytes, 0, 7000 );
