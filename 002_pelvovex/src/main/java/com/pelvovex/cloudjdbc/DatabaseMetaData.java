@@ -1985,14 +1985,17 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		String sql2 = "";
 		String[] colObj = null;
 		Statement stm = (Statement) this.connection.createStatement(false);
-		// A null column pattern means all columns. tableNamePattern is not defaulted here;
-		// getTableRealType handles null.
+		// A null column pattern means all columns. tableNamePattern is defaulted only after
+		// getTableRealType, which handles null itself.
 		if (columnNamePattern == null) {
 			columnNamePattern = "%";
 		}
 		// Chooses between the view and table templates. A "%" name counts as TABLE. Otherwise any
 		// row from the lookup means TABLE, and no row means VIEW.
 		table_type = getTableRealType(stm, tableNamePattern, real_schema);
+		if (tableNamePattern == null) {
+			tableNamePattern = "%";
+		}
 		if (!table_type.equalsIgnoreCase("table")) {
 			if (useLike) {
 				if (columnNamePattern.equalsIgnoreCase("%")) {
@@ -2379,7 +2382,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 				realData[4] = real_catalog.getBytes();
 				realData[5] = rs1.getString(7).getBytes();
 				realData[6] = rs1.getString(8).getBytes();
-				f = rs1.getString(3).charAt(0);
+				f = Character.toLowerCase(rs1.getString(3).charAt(0));
 				switch (f) {
 				case 'c':
 					realData[9] = new byte[2];
@@ -2406,7 +2409,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 					realData[9][0] = 0;
 					realData[9][1] = 2;
 				}
-				f = rs1.getString(4).charAt(0);
+				f = Character.toLowerCase(rs1.getString(4).charAt(0));
 				switch (f) {
 				case 'c':
 					realData[10] = new byte[2];
@@ -2652,7 +2655,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 				realData[4] = rs1.getString(12).getBytes();
 				realData[5] = rs1.getString(10).getBytes();
 				realData[6] = rs1.getString(8).getBytes();
-				f = rs1.getString(5).charAt(0);
+				f = Character.toLowerCase(rs1.getString(5).charAt(0));
 				switch (f) {
 				case 'c':
 					realData[9] = new byte[2];
@@ -2679,7 +2682,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 					realData[9][0] = 0;
 					realData[9][1] = 2;
 				}
-				f = rs1.getString(6).charAt(0);
+				f = Character.toLowerCase(rs1.getString(6).charAt(0));
 				switch (f) {
 				case 'c':
 					realData[10] = new byte[2];
@@ -3933,7 +3936,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 						// That produces the result set the remaining columns are appended to. Its
 						// arguments are pre-quoted and must stay in the order of that template's
 						// placeholders.
-						primaryObj = new Object[] { "'" + this.curr_db + "'", "'" + table_name[subscript] + "'", "'" + column_name + "'", "'" + i + "'", "'" + schema_name[subscript] + "'", "'" + table_name[subscript] + "'" };
+						primaryObj = new Object[] { "'" + this.curr_db + "'", quote(table_name[subscript]), quote(column_name), "'" + i + "'", quote(schema_name[subscript]), quote(table_name[subscript]) };
 							sql2 = this.messageFormat.format(primaryObj);
 							rs_more[subscript] = ((ResultSet) stm.executeQuery(sql2));
 
@@ -3945,7 +3948,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 						column_name = c_name;
 						s[subscript] = s[subscript].substring(p + 1);
 
-						primaryObj = new Object[] { "'" + this.curr_db + "'", "'" + table_name[subscript] + "'", "'" + column_name + "'", "'" + i + "'", "'" + schema_name[subscript] + "'", "'" + table_name[subscript] + "'" };
+						primaryObj = new Object[] { "'" + this.curr_db + "'", quote(table_name[subscript]), quote(column_name), "'" + i + "'", quote(schema_name[subscript]), quote(table_name[subscript]) };
 							sql2 = this.messageFormat.format(primaryObj);
 							rs_more[subscript] = ((ResultSet) stm.executeQuery(sql2));
 							// Each further name becomes a hand-built six-cell row: TABLE_CAT,
@@ -4329,10 +4332,10 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 			String strValue = clientInfo.getProperty(strKey);
 			clientBytes[0] = strKey.getBytes();
 			clientBytes[1] = new byte[4];
-            clientBytes[1][3] = 0;
+            clientBytes[1][3] = 50;
             clientBytes[1][2] = 0;
             clientBytes[1][1] = 0;
-            clientBytes[1][0] = 50;
+            clientBytes[1][0] = 0;
 			clientBytes[2] = strValue.getBytes();
             // DESCRIPTION is always empty.
             clientBytes[3] = "".getBytes();
@@ -4562,7 +4565,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 
 	/**
 	 * Joins the first column of every row as quoted SQL literals, so rows A and B give 'A','B'. No
-	 * rows give '', a single empty literal. Values go in without doubling embedded quotes.
+	 * rows give '', a single empty literal. Embedded quotes are doubled.
 	 */
 	private String rsToString(java.sql.ResultSet rs) throws SQLException {
 		StringBuffer allString = new StringBuffer();
@@ -4570,10 +4573,10 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		allString.append("'");
 		while (rs.next()) {
 			if (i == 0) {
-				allString.append(rs.getString(1));
+				allString.append(escapeQuotes(rs.getString(1)));
 			} else {
 				allString.append("','");
-				allString.append(rs.getString(1));
+				allString.append(escapeQuotes(rs.getString(1)));
 			}
 			i++;
 		}
@@ -4597,7 +4600,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 			schemaRs.close();
 			schemaRs = null;
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		return this.schemaString;
 	}
