@@ -125,7 +125,7 @@ public class LobClass {
 					}
 				} else {
 					if ("clob".equals(lobType)) {
-						charData = new String(lobData, charset);
+						charData = (charset == null) ? new String(lobData) : new String(lobData, charset);
 					} else if ("blob".equals(lobType)) {
 						binaryData = lobData;
 					}
