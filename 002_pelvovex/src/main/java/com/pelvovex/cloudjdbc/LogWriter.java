@@ -27,8 +27,8 @@ public class LogWriter {
      * LogWriter的唯一实体
      * @return		LogWriter的唯一实体
      */
-	public static LogWriter getInstance() {
-		if (lw == null) {
+	public static synchronized LogWriter getInstance() {
+		if (lw == null || lw.bw == null) {
 			try {
 				logName = new StringBuffer(ReplaceEnum.logHeadName.getReplaceStr());
 				
@@ -46,8 +46,8 @@ public class LogWriter {
 				
 				File file = new File(logFoleder.getAbsolutePath() + File.separator + logName.toString() + ".log");
 								
-				// If any step throws, lw stays null and is returned, and the next call tries
-				// again.
+				// If the file cannot be opened, bw stays null, writes are skipped and the next
+				// call tries again.
 				lw = new LogWriter(file);	//生成唯一实体
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -166,6 +166,8 @@ public class LogWriter {
 	 * @param exeTime		执行时间
 	 */
 	public void write(int sessionId, String str, CmdState level, long exeTime) {
+			if (bw == null)
+				return;
 
 			// Each entry begins on a new CRLF line with "sessionid=N".
 			StringBuffer buff = new StringBuffer("\r\nsessionid=").append(sessionId).append(" ");
@@ -275,11 +277,15 @@ public class LogWriter {
 			case endEF://执行错误
 				if(sessionId==0)
 					{ buff = null; return;}
-				// The expected input is "sql,error" and str must hold at least one comma. A comma
-				// inside the SQL splits early.
-				String[] strEF = str.split(",");
-				buff.append("[SQL-ERR] ").append(strEF[0])
-								.append("  Error : ").append(strEF[1]);
+				// The expected input is "sql,error". It splits at the last comma, and text with
+				// no comma is logged whole.
+				int efIdx = str.lastIndexOf(',');
+				if (efIdx >= 0) {
+					buff.append("[SQL-ERR] ").append(str.substring(0, efIdx))
+									.append("  Error : ").append(str.substring(efIdx + 1));
+				} else {
+					buff.append("[SQL-ERR] ").append(str);
+				}
 				break;
 				
 			case endWM://执行带有Warning
@@ -388,6 +394,8 @@ public class LogWriter {
 	 */
 	public void write(String str) {
 		// The raw text is written with no newline, no prefix and no lock.
+		if (bw == null)
+			return;
 		try {
 			bw.write(str);
 			bw.flush();
