@@ -170,6 +170,7 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 				if (!connection.io.isBLocked()) {
 					isReady = true;
 					connection.io.setBLocked(true);
+					try {
 					resumeSendType();
 					isExeBatch = true;
 					connection.io.sendCommandBatch(batchSql, paramLists, bCount, pCount);
@@ -215,9 +216,11 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 							throw Error.createSQLException("违反" + ReplaceEnum.excCHNStr.getReplaceStr() + "协议 byte: " + bt);
 						}
 					}
+					} finally {
 					isExeBatch = false;
 					setStmIsOver(true);
 					connection.io.setBLocked(false);
+					}
 				} else {
 					checkClosed();
 					try {Thread.sleep(100);} catch (InterruptedException e) {e.printStackTrace();}
