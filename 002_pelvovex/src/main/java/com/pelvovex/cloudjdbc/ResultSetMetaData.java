@@ -234,7 +234,7 @@ public class ResultSetMetaData implements java.sql.ResultSetMetaData {
         // Logs only when debugging is on and the level is ALL or contains "beginNormal".
         if (Command.debug &&
                 (Command.debugLevel.equals("ALL") || Command.debugLevel.indexOf("beginNormal") != -1)) {
-            curConn.io.lw.write(curConn.io.sessionId, "ResultSetMetaData getColumnName : " + fields[column - 1],
+            curConn.io.lw.write(curConn.io.sessionId, "ResultSetMetaData getColumnName : " + getField(column),
                     LogWriter.CmdState.rsMethod);
         }
         Field field = getField(column);
@@ -253,6 +253,7 @@ public class ResultSetMetaData implements java.sql.ResultSetMetaData {
     }
 
     public String getSchemaName(int column) throws SQLException {
+        checkFieldsOpen();
         Field field = getField(column);
         return field.getTableSchema();
     }
