@@ -98,8 +98,8 @@ public class RowData {
     }
 
     public Object[] currentRow() {
-        if (hasNext()) {
-            return (Object[]) rows.get(0);
+        if (index >= 0 && index < rows.size()) {
+            return (Object[]) rows.get(index);
         } else {
             return null;
         }
