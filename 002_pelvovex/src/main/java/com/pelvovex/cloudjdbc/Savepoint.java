@@ -19,27 +19,30 @@ public class Savepoint implements java.sql.Savepoint {
     String totalNm;
 
     /**
-     * Shared by all instances. getSavepointId returns this shared counter, and releaseSVPT resets
-     * it to 0 for all of them.
+     * Shared by all instances. Each new savepoint takes the next value of this counter as its own id.
      */
     static int savepointId = 0;
+
+    private final int id;
 
     boolean isSet;
 
     Savepoint() {
         savepointId++;
+        id = savepointId;
         totalNm = savepointName + "_" + savepointId;
         isSet = true;
     }
 
     Savepoint(String name) {
         savepointId++;
+        id = savepointId;
         totalNm = name;
         isSet = true;
     }
 
     public int getSavepointId() throws SQLException {
-        return savepointId;
+        return id;
     }
 
     public String getSavepointName() throws SQLException {
@@ -47,7 +50,6 @@ public class Savepoint implements java.sql.Savepoint {
     }
 
     void releaseSVPT() {
-        savepointId = 0;
         totalNm = null;
         isSet = false;
     }
