@@ -642,9 +642,10 @@ public class Statement implements java.sql.Statement
 								}
 							}
 							if(maxRowsCount != 0) { //如果maxRows != 0， 表示需要对记录条数进行裁剪
-								if(rowCount < maxRowsCount)
+								if(rowCount < maxRowsCount) {
 									moreVector.add(rowBytes);
 									rowCount++;
+								}
 							} else {
 								moreVector.add(rowBytes);
 								rowCount++;
@@ -1416,6 +1417,7 @@ public class Statement implements java.sql.Statement
     				}
                     return lobResultSet;
                 }
+                io.backByte(bt);
                 break;
 			default:
 				throw Error.createSQLException("违反"+ ReplaceEnum.excCHNStr.getReplaceStr() +"协议 byte: "+bt);
@@ -1673,7 +1675,7 @@ public class Statement implements java.sql.Statement
 				if (bt == 'K') {
 					setStmIsOver(true);
 					connection.io.setBLocked(false);
-						setSQLExecuteMG(arrayList.size(), 'S');
+						setSQLExecuteMG(rad.getRows().size(), 'S');
 					if(Command.debug){
 						if(Command.debugLevel.equals("ALL")||Command.debugLevel.indexOf("endK")!=-1)
 						{connection.io.lw.write(connection.io.sessionId,fetchSql, LogWriter.CmdState.endK, System.currentTimeMillis()-connection.io.serverStartT);}
@@ -1800,7 +1802,7 @@ public class Statement implements java.sql.Statement
 				resumeRowid();
 				firstResultSet();
 				while(!isStmIsOver()) {
-					try{Thread.sleep(1);} catch(Exception e){};
+					try{getMutex().wait(1);} catch(Exception e){};
 					if(Command.debug){
 						Command.logStmOverState(connection.io,"update 等待接收完毕. "+ this.sql, isStmIsOver());
 					}
@@ -2058,6 +2060,7 @@ public class Statement implements java.sql.Statement
 		checkSqlLen(sql);
 		SQLException e = null;
 		StringBuffer errStr = new StringBuffer(0);
+    	while (true) {
     	synchronized (getMutex()){
             if(!connection.io.isBLocked()){
             	connection.io.setBLocked(true);
@@ -2113,10 +2116,11 @@ public class Statement implements java.sql.Statement
 				}
 				
     	        try {Thread.sleep(100);} catch (InterruptedException err) {err.printStackTrace();}
-            	return true;
+            	continue;
             }
 
         }
+    	}
 	}
 
 	@Override
@@ -2271,7 +2275,7 @@ public class Statement implements java.sql.Statement
 								break;
 							case 'E':
 							case 'F':
-								if (batchErr.capacity() > 1)
+								if (batchErr.length() > 0)
 									batchErr.append("\r\n");
 								batchErr.append(connection.io.readStr());
 								haveError = true;
@@ -2644,7 +2648,7 @@ public class Statement implements java.sql.Statement
 				connection.io.lw.write(connection.io.sessionId,"stm execute : " + sql+" GeneratedKeys : "+colStr, LogWriter.CmdState.beginNormal);}
 		}
 		
-		if ( isReturnValues(sql) ) {
+		if ( isReturnValues(sql.toLowerCase(Locale.getDefault())) ) {
 			if(columnNames.length < 1){throw Error.createSQLException("[E50086]非有效列名称的数组",
 					ReplaceEnum.excStr.getReplaceStr()+50086, 50086);	}
 			distillTbName(sql);
@@ -2744,7 +2748,11 @@ public class Statement implements java.sql.Statement
 	        	if(sql1.startsWith("insert")){
 	        		subBengin=sql1.indexOf("into")+4;
 	        		subEnd=sql1.indexOf("values");
-	        		sql=sql.substring(subBengin, subEnd).trim();
+	        		if(subEnd == -1){
+	        			sql=sql.substring(subBengin).trim().split("\\s+")[0];
+	        		}else{
+	        			sql=sql.substring(subBengin, subEnd).trim();
+	        		}
 	        		if((len = sql.indexOf("("))!=-1){
 	        			tabString = sql.substring(0, len);
 	        		}else{
