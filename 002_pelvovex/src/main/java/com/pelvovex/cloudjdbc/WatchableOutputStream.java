@@ -54,8 +54,8 @@ class WatchableOutputStream extends ByteArrayOutputStream {
                 }
             }
         } catch (SQLException e) {
-            // A failed update is only printed, and the stream still closes.
-            e.printStackTrace();
+            // A failed update is reported to the caller as an IOException.
+            throw new IOException(e);
         }
         super.close();
     }
