@@ -75,6 +75,9 @@ public class XDate extends Date{
             // Splits on '-' into at most three integers. A string without '-' leaves every part 0
             // and is rejected below.
             while ((i = s.indexOf("-")) != -1) {
+                if (j == 2) {
+                    throw new IllegalArgumentException("[E51036]给定字符串不是 JDBC 日期转义形式 (yyyy-mm-dd)");
+                }
                 hh[j] = Integer.parseInt((s.substring(0, i)).trim());
                 s = s.substring(i + 1);
                 j++;
