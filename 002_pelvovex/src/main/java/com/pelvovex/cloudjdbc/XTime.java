@@ -1,6 +1,7 @@
 package com.pelvovex.cloudjdbc;
 
 import java.sql.Time;
+import java.util.TimeZone;
 
 /**
  * 建立 变量 以便于操作 数据的时分秒
@@ -66,7 +67,7 @@ public class XTime extends Time {
             if (j != 0) {
                 hh[j] = Integer.parseInt(s.trim());
             }
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
             throw new IllegalArgumentException("[E51036]给定字符串不是 JDBC 日期转义形式 (hh:mm:ss)");
         }
         if (j != 2) {
@@ -76,7 +77,9 @@ public class XTime extends Time {
     }
 
     private void sepTime(long time) {
-        // Reads the field t, which the constructor set to the same value as the parameter.
+        // Reads the field t, which the constructor set to the same value as the parameter,
+        // shifted into the default time zone so the fields match getHours and friends.
+        long t = this.t + TimeZone.getDefault().getOffset(this.t);
         ms = (int) (t % 1000);
         tt = t / 1000;
 
