@@ -33,8 +33,8 @@ public class XTimeStamp extends Timestamp{
 	}
     public XTimeStamp(Timestamp timestamp){
 		super(timestamp.getYear(),timestamp.getMonth(),timestamp.getDate(),timestamp.getHours(),timestamp.getMinutes(),timestamp.getSeconds(),timestamp.getNanos());
-		y=timestamp.getYear();
-    	m=timestamp.getMonth();
+		y=timestamp.getYear()+1900;
+    	m=timestamp.getMonth()+1;
     	d=timestamp.getDate();
     	h=timestamp.getHours();
     	n=timestamp.getMinutes();
@@ -43,7 +43,7 @@ public class XTimeStamp extends Timestamp{
 		ts=timestamp; 
     }
     public XTimeStamp(int year,int month,int date,int hour,int minute,int second,int nano){
-		super(year, month, date, hour, minute, second, nano);
+		super(year-1900, month-1, date, hour, minute, second, nano);
 		y=year;
     	m=month;
     	d=date;
@@ -61,7 +61,7 @@ public class XTimeStamp extends Timestamp{
     	return ts.toString();
     }
     /**
-     * Needs a date with two '-' separators, a space, and a time with at least two ':'. Anything
+     * Needs a date with two '-' separators, a space, and a time with exactly two ':'. Anything
      * else, or a non-numeric field, ends in IllegalArgumentException.
      */
     public static Timestamp valueOf(String s){
@@ -98,10 +98,10 @@ public class XTimeStamp extends Timestamp{
     				dd[dj]=Integer.parseInt(s.trim());
     			}
     		}
-    	}catch(NumberFormatException e){
+    	}catch(NumberFormatException | ArrayIndexOutOfBoundsException e){
     		throw new IllegalArgumentException("[E51036]\u7ed9\u5b9a\u5b57\u4e32\u4e0d\u662f JDBC \u65e5\u671f\u8f6c\u4e49\u5f62\u5f0f");
     	}
-    	if(dj==2&&hj>=2){
+    	if(dj==2&&hj==2){
     		// The deprecated Timestamp constructor takes year minus 1900 and a 0-based month.
     		return new Timestamp(dd[0]-1900, dd[1]-1, dd[2], hh[0], hh[1], hh[2], hh[3]);
     		}
@@ -154,6 +154,7 @@ public class XTimeStamp extends Timestamp{
 	}
     @Override
 	public void setTime(long time) {
+		super.setTime(time);
 		seperateTime(time);
 		ts =new Timestamp(time);
 	}
