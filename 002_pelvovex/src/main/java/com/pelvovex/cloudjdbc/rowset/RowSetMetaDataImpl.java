@@ -7,6 +7,7 @@ import java.io.Serializable;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Types;
+import java.util.Arrays;
 
 import javax.sql.RowSetMetaData;
 
@@ -299,10 +300,44 @@ public class RowSetMetaDataImpl implements RowSetMetaData, Serializable {
 	}
 
 	/**
-	 * Only the bound used by checkColIndex changes; no arrays are reallocated.
+	 * Raising the count beyond the array length grows the arrays, new columns getting the same
+	 * defaults as the counting constructor; otherwise only the bound used by checkColIndex changes.
 	 */
 	public void setColumnCount(int columnCount)throws SQLException {
 		this.checkRowSetTypeForSet();
+		int old=this.columnType.length;
+		if(columnCount>old){
+			this.searchable=Arrays.copyOf(this.searchable,columnCount);
+			this.caseSensitive=Arrays.copyOf(this.caseSensitive,columnCount);
+			this.readOnly=Arrays.copyOf(this.readOnly,columnCount);
+			this.nullable=Arrays.copyOf(this.nullable,columnCount);
+			this.signed=Arrays.copyOf(this.signed,columnCount);
+			this.columnDisplaySize=Arrays.copyOf(this.columnDisplaySize,columnCount);
+			this.columnType=Arrays.copyOf(this.columnType,columnCount);
+			this.columnLabel=Arrays.copyOf(this.columnLabel,columnCount);
+			this.columnName=Arrays.copyOf(this.columnName,columnCount);
+			this.schemaName=Arrays.copyOf(this.schemaName,columnCount);
+			this.precision=Arrays.copyOf(this.precision,columnCount);
+			this.scale=Arrays.copyOf(this.scale,columnCount);
+			this.tableName=Arrays.copyOf(this.tableName,columnCount);
+			this.columnTypeName=Arrays.copyOf(this.columnTypeName,columnCount);
+			this.writable=Arrays.copyOf(this.writable,columnCount);
+			this.definatelyWritable=Arrays.copyOf(this.definatelyWritable,columnCount);
+			this.currency=Arrays.copyOf(this.currency,columnCount);
+			this.autoIncrement=Arrays.copyOf(this.autoIncrement,columnCount);
+			this.catalogName=Arrays.copyOf(this.catalogName,columnCount);
+			this.columnClassName=Arrays.copyOf(this.columnClassName,columnCount);
+			Arrays.fill(this.nullable,old,columnCount,ResultSetMetaData.columnNullable);
+			Arrays.fill(this.columnType,old,columnCount,Types.NULL);
+			Arrays.fill(this.autoIncrement,old,columnCount,true);
+			Arrays.fill(this.columnLabel,old,columnCount,"");
+			Arrays.fill(this.columnName,old,columnCount,"");
+			Arrays.fill(this.schemaName,old,columnCount,"");
+			Arrays.fill(this.tableName,old,columnCount,"");
+			Arrays.fill(this.columnTypeName,old,columnCount,"");
+			Arrays.fill(this.catalogName,old,columnCount,"");
+			Arrays.fill(this.columnClassName,old,columnCount,"");
+		}
 	    this.columnCount=columnCount;
 	}
 
