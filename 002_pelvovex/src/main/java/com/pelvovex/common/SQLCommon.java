@@ -20,8 +20,7 @@ public class SQLCommon {
      * which leaves properties empty.
      */
     public static void iniSQLProperties() {
-        try {
-            InputStream inputStream = SQLCommon.class.getResourceAsStream("ExecuteInnerSQL.properties");
+        try (InputStream inputStream = SQLCommon.class.getResourceAsStream("ExecuteInnerSQL.properties")) {
             properties = new Properties();
             properties.load(inputStream);
         } catch (IOException e1) {
