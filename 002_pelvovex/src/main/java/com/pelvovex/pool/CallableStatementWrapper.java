@@ -26,9 +26,10 @@ import java.util.Map;
  * Pooled wrapper around a CallableStatement. Every delegating method keeps the same order: return
  * a default when checkClosed() is true, raise the 50060 exception when wrapperedStmt is null,
  * cast, then forward the call with its arguments unchanged. Any SQLException raised in those steps
- * is caught inside the same method. Callers get null, 0 or false, or a plain return for void
- * methods, instead of an exception. Only unchecked exceptions, such as a ClassCastException from a
- * cast, leave these methods.
+ * is caught inside the same method. Most callers get null, 0 or false, or a plain return for void
+ * methods, instead of an exception; getInt(int), getObject(int), registerOutParameter(int, int),
+ * setNull(String, int), setObject(String, Object) and setString(String, String) rethrow it. Elsewhere
+ * only unchecked exceptions, such as a ClassCastException from a cast, leave these methods.
  */
 public class CallableStatementWrapper extends PreparedStatementWrapper implements CallableStatement {
 
@@ -404,8 +405,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
     }
 
     /**
-     * Returns 0 when closed or on failure. For example, a procedure that sets this OUT parameter
-     * to 0 and a call that failed both yield 0. Check wasNull() only after a read that actually
+     * Returns 0 when closed and rethrows on failure. A closed wrapper and a procedure that sets
+     * this OUT parameter to 0 both yield 0. Check wasNull() only after a read that actually
      * reached the wrapped statement.
      */
     @Override
@@ -417,7 +418,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
             }
             return ((CallableStatement) wrapperedStmt).getInt(parameterIndex);
         } catch (SQLException e) {
-            return 0;
+            throw e;
         }
     }
 
@@ -558,7 +559,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
             }
             return ((CallableStatement) wrapperedStmt).getObject(parameterIndex);
         } catch (SQLException e) {
-            return null;
+            throw e;
         }
     }
 
@@ -854,9 +855,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
     }
 
     /**
-     * A registration failure is not reported. The method returns normally whether or not the
-     * wrapped statement accepted the index and sqlType. A closed wrapper also skips the
-     * registration without any signal.
+     * A registration failure is reported to the caller as an SQLException. A closed wrapper
+     * skips the registration without any signal.
      */
     @Override
     public void registerOutParameter(int parameterIndex, int sqlType) throws SQLException {
@@ -867,8 +867,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
             }
             ((CallableStatement) wrapperedStmt).registerOutParameter(parameterIndex, sqlType);
         } catch (SQLException e) {
-            // Absorbs the driver's rejection of the registration as well as the 50060 exception.
-            return;
+            // Passes on the driver's rejection of the registration as well as the 50060 exception.
+            throw e;
         }
     }
 
@@ -1405,8 +1405,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
     }
 
     /**
-     * sqlType is forwarded without validation. A value the driver rejects is absorbed, and the
-     * parameter keeps whatever it held before.
+     * sqlType is forwarded without validation. A value the driver rejects reaches the caller as
+     * an SQLException.
      */
     @Override
     public void setNull(String parameterName, int sqlType) throws SQLException {
@@ -1417,7 +1417,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
             }
             ((CallableStatement) wrapperedStmt).setNull(parameterName, sqlType);
         } catch (SQLException e) {
-            return;
+            throw e;
         }
     }
 
@@ -1436,7 +1436,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 
     /**
      * The driver maps x to an SQL type. A null x or an unsupported type that the driver rejects
-     * ends in a silent return.
+     * ends in an SQLException to the caller.
      */
     @Override
     public void setObject(String parameterName, Object x) throws SQLException {
@@ -1447,7 +1447,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
             }
             ((CallableStatement) wrapperedStmt).setObject(parameterName, x);
         } catch (SQLException e) {
-            return;
+            throw e;
         }
     }
 
@@ -1483,7 +1483,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 
     /**
      * Forwards the RowId to the wrapped statement. A rejection from the driver is absorbed like
-     * every other setter failure.
+     * most other setter failures.
      */
     @Override
     public void setRowId(String parameterName, RowId x) throws SQLException {
@@ -1533,7 +1533,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
             }
             ((CallableStatement) wrapperedStmt).setString(parameterName, x);
         } catch (SQLException e) {
-            return;
+            throw e;
         }
     }
 
