@@ -305,11 +305,7 @@ public class ConnectionWrapper extends BaseSql
     }
 
     public void releaseSavepoint(Savepoint savepoint) throws SQLException {
-        try {
-            checkClosed();
-        } catch (SQLException e1) {
-            e1.printStackTrace();
-        }
+        checkClosed();
         xc.releaseSavepoint( savepoint);
     }
 
@@ -382,7 +378,7 @@ public class ConnectionWrapper extends BaseSql
 
     /**
      * Runs under the mutex so concurrent closes do not interleave. Each step's SQLException is
-     * caught so the later steps still run.
+     * caught so the later steps still run; the last one caught is thrown once the wrapper is closed.
      */
     protected void close(boolean closeEvent) throws SQLException{
         SQLException sqlEx = null;
@@ -392,15 +388,15 @@ public class ConnectionWrapper extends BaseSql
             if(closed){
                 return;
             }
-            // getAutoCommit is outside the try, so its failure ends close early. A rollback
+            // getAutoCommit is inside the try, so its failure does not end close early. A rollback
             // failing with 50025 or 50027 still notifies the pool as event 2 before it is caught
             // here.
-            if(!getAutoCommit()){
-                try{
+            try{
+                if(!getAutoCommit()){
                     rollback();
-                }catch (SQLException e){
-                    sqlEx =e;
                 }
+            }catch (SQLException e){
+                sqlEx =e;
             }
             try{
                 // Statements opened through xc are closed before xc is reused or closed.
@@ -421,7 +417,11 @@ public class ConnectionWrapper extends BaseSql
                 sqlE=null;
 
                 //Reset the state this logical connection inherits
-                xc.setAutoCommit(true);
+                try{
+                    xc.setAutoCommit(true);
+                }catch (SQLException e){
+                    sqlEx =e;
+                }
                 openStatements = null;
             }
             //Notify the connection pool, or close the physical connection
@@ -434,6 +434,9 @@ public class ConnectionWrapper extends BaseSql
                 xc.close();
                 this.closed = true;
             }
+        }
+        if(sqlEx != null){
+            throw sqlEx;
         }
     }
 
