@@ -61,6 +61,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements
 						+ 50060, 50060);
 			((PreparedStatement) wrapperedStmt).addBatch();
 		} catch (SQLException e) {
+			throw e;
 		
 		}
 	}
@@ -76,6 +77,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements
 						+ 50060, 50060);
 			((PreparedStatement) wrapperedStmt).clearParameters();
 		} catch (SQLException e) {
+			throw e;
 		
 		}
 	}
@@ -84,8 +86,8 @@ public class PreparedStatementWrapper extends StatementWrapper implements
 	public boolean execute() throws SQLException {
 
 		try {
-			// When the wrapper is closed, the result is false. The catch below also returns false,
-			// so false alone does not show whether the delegate ran.
+			// When the wrapper is closed, the result is false. A delegate failure is passed on to
+			// the caller by the catch below.
 			if (checkClosed())
 				return false;
 			if (wrapperedStmt == null)
@@ -93,15 +95,15 @@ public class PreparedStatementWrapper extends StatementWrapper implements
 						+ 50060, 50060);
 			return (((PreparedStatement) wrapperedStmt).execute());
 		} catch (SQLException e) {
-			return false;
+			throw e;
 		}
 	}
 
 	@Override
 	public ResultSet executeQuery() throws SQLException {
 		try {
-			// When the wrapper is closed, the result is null instead of a ResultSet. The catch
-			// below also yields null, so callers must check for null before reading rows.
+			// When the wrapper is closed, the result is null instead of a ResultSet, so callers
+			// must check for null before reading rows. The catch below rethrows delegate failures.
 			if (checkClosed())
 				return null;
 			if (wrapperedStmt == null)
@@ -115,7 +117,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements
 					.executeQuery();
 			return rs;
 		} catch (SQLException e) {
-			return null;
+			throw e;
 		}
 
 	}
@@ -124,7 +126,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements
 	public int executeUpdate() throws SQLException {
 
 		try {
-			// When the wrapper is closed, the result is -1. The catch below gives the same value.
+			// When the wrapper is closed, the result is -1. The catch below rethrows delegate failures.
 			// A real row count from the delegate is zero or more, so any negative result means the
 			// delegate did not complete.
 			if (checkClosed())
@@ -134,7 +136,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements
 						+ 50060, 50060);
 			return (((PreparedStatement) wrapperedStmt).executeUpdate());
 		} catch (SQLException e) {
-			return -1;
+			throw e;
 		}
 
 	}
@@ -142,8 +144,8 @@ public class PreparedStatementWrapper extends StatementWrapper implements
 	@Override
 	public ResultSetMetaData getMetaData() throws SQLException {
 		try {
-			// When the wrapper is closed, the result is null, the same as the value the catch
-			// returns.
+			// When the wrapper is closed, the result is null. The catch rethrows delegate
+			// failures.
 			if (checkClosed())
 				return null;
 			// The order here is reversed from the other methods. The non-null case returns at
@@ -153,7 +155,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements
 			throw com.pelvovex.cloudjdbc.Error.createSQLException(operEx, ReplaceEnum.excStr.getReplaceStr()
 					+ 50060, 50060);
 		} catch (SQLException e) {
-			return null;
+			throw e;
 		}
 	}
 
@@ -169,7 +171,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements
 						+ 50060, 50060);
 			return (((PreparedStatement) wrapperedStmt).getParameterMetaData());
 		} catch (SQLException e) {
-			return null;
+			throw e;
 		}
 	}
 
@@ -603,6 +605,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements
 						+ 50060, 50060);
 			((PreparedStatement) wrapperedStmt).setInt(parameterIndex, x);
 		} catch (SQLException e) {
+			throw e;
 		
 		}
 	}
@@ -743,6 +746,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements
 						+ 50060, 50060);
 			((PreparedStatement) wrapperedStmt).setNull(parameterIndex, sqlType);
 		} catch (SQLException e) {
+			throw e;
 		
 		}
 	}
@@ -776,6 +780,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements
 						+ 50060, 50060);
 			((PreparedStatement) wrapperedStmt).setObject(parameterIndex, x);
 		} catch (SQLException e) {
+			throw e;
 		
 		}
 	}
@@ -889,6 +894,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements
 					((PreparedStatement) wrapperedStmt).setString(parameterIndex,
 							x);
 				} catch (SQLException e) {
+					throw e;
 				
 				}
 	}
