@@ -64,7 +64,11 @@ public class XGTLSSocketFactory {
 			// a value.
 			char[] password = Optional.ofNullable(info.getTslProperty(Connection.TSL_KEYSTORE_PASSWORD))
 					.orElseGet(() -> {return Optional.ofNullable(System.getProperty("javax.net.ssl.keyStorePassword")).orElse("");}).toCharArray();
-			keyStore.load(inputStream, password);
+			try {
+				keyStore.load(inputStream, password);
+			} finally {
+				inputStream.close();
+			}
 			keyFact = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 			keyFact.init(keyStore, password);
 		} catch (GeneralSecurityException gse) {
@@ -76,17 +80,20 @@ public class XGTLSSocketFactory {
         }
 		try {
 			// The default CRL file is "ca.crl" under user_home.
-			FileInputStream fis = new FileInputStream(Optional.ofNullable(info.getTslProperty(Connection.TSL_CERTSTORE))
-					.orElse(SQLCommon.getFilePath(new String[]{user_home, "ca.crl"})));
+			try (FileInputStream fis = new FileInputStream(Optional.ofNullable(info.getTslProperty(Connection.TSL_CERTSTORE))
+					.orElse(SQLCommon.getFilePath(new String[]{user_home, "ca.crl"})))) {
 			CertificateFactory cf = CertificateFactory.getInstance("X.509");
 			Collection<? extends CRL> crls = cf.generateCRLs(fis);
 			CollectionCertStoreParameters ccsp = new CollectionCertStoreParameters(crls);
 			certStore = CertStore.getInstance("Collection", ccsp);
+			}
 		} catch (GeneralSecurityException gse) {
 			throw SQLCommon.xgSSLException("Failed to load crl: "+gse.getMessage());
         } catch (FileNotFoundException fnfe) {
         	// no CRL file: the trust store is used without the CRL cert store
         	caOK=false;
+        } catch (IOException ioe) {
+			throw SQLCommon.xgSSLException("Failed to read crl file: "+ioe.getMessage());
         }
 		try {
 			KeyStore trustStore = KeyStore.getInstance(Optional.ofNullable(info.getTslProperty(Connection.TSL_TRUSTSTORE_TYPE))
@@ -103,7 +110,11 @@ public class XGTLSSocketFactory {
 			// An unset password stays null: the store is then loaded without its integrity check.
 			char[] password = Optional.ofNullable(Optional.ofNullable(info.getTslProperty(Connection.TSL_TRUSTSTORE_PASSWORD))
 					.orElseGet(() -> {return System.getProperty("javax.net.ssl.trustStorePassword");})).map(String::toCharArray).orElse(null);
-			trustStore.load(inputStream, password);
+			try {
+				trustStore.load(inputStream, password);
+			} finally {
+				inputStream.close();
+			}
 			trustFact = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
 			// CRLs are checked only when the CRL file exists: the PKIX parameters add it as a cert
 			// store, and otherwise the trust store alone decides trust. A malformed CRL file still
