@@ -105,7 +105,7 @@ public class Parser {
         }
         // A quote right after the returned index is consumed too. For q'''abc''' this moves from
         // the middle quote to the last of the three closing quotes.
-        if (qChars[offset + 1] == '\'') {
+        if (offset + 1 < qChars.length && qChars[offset + 1] == '\'') {
             ++offset;
         }
         return offset;
@@ -166,7 +166,7 @@ public class Parser {
 
     public static int parseOtherEscape(char[] qChars, char other, int offset) {
         while (++offset < qChars.length) {
-            if (qChars[offset] == other && qChars[offset + 1] == '\'') {
+            if (qChars[offset] == other && offset + 1 < qChars.length && qChars[offset + 1] == '\'') {
                 return ++offset;
             }
         }
