@@ -1,7 +1,5 @@
 package com.pelvovex.xa;
 
-import java.security.SecureRandom;
-
 import javax.transaction.xa.Xid;
 
 public class XAXid implements Xid {
@@ -41,9 +39,8 @@ public class XAXid implements Xid {
      */
     public synchronized int hashCode() {
         if (hshValue == 0) {
-            SecureRandom random = new SecureRandom();
             for (int i = 0; i < xgGtrid.length; i++) {
-                hshValue = random.nextInt(10)
+                hshValue = 31
                         * hshValue
                         + xgGtrid[i];
             }
