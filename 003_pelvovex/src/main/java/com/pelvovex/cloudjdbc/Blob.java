@@ -185,9 +185,9 @@ public class Blob implements java.sql.Blob, Serializable{
 		}
 		else{
 			int pos = -1;
-			byte subLobData[] = this.getBinaryData(start,this.length()-start);
+			byte subLobData[] = this.getBinaryData(start,this.length()-start+1);
 			byte[] ssData= new byte[pattern.length];
-			for (int i = 0; i < subLobData.length &&subLobData.length-i>pattern.length; i++) {
+			for (int i = 0; i < subLobData.length &&subLobData.length-i>=pattern.length; i++) {
 				if (subLobData[i]==pattern[0]) {
 					System.arraycopy(subLobData, i, ssData, 0, ssData.length);
 					if (Arrays.equals(ssData,pattern)) {
@@ -240,6 +240,9 @@ public class Blob implements java.sql.Blob, Serializable{
         if(indexToWriteAt == 1){
             int index_start = (int)indexToWriteAt;
             WatchableOutputStream bytesOut = new WatchableOutputStream();
+			if (is_path) {
+				binaryData = getBinaryData(1, -1);
+			}
 			bytesOut.setWatcher(this, index_start);
 			is_path = false;
 			return bytesOut;
@@ -257,7 +260,7 @@ public class Blob implements java.sql.Blob, Serializable{
 	public int setBytes(long writeAt,byte[] bytes, int offset, int length) throws SQLException {
 		if(writeAt < 1)
         	throw Error.createSQLException("[E50004]Blob: indexToWriteAt can't be smaller than 1", ReplaceEnum.excStr.getReplaceStr() + 50004, 50004);
-        if(writeAt > binaryData.length)
+        if(writeAt > (is_path ? this.length() : binaryData.length))
         	throw Error.createSQLException("[E51025]Blob: indexToWriteAt can't be biger than Blob's length", ReplaceEnum.excStr.getReplaceStr() + 51025, 51025);
         byte[] lobData = getBinaryData(1, -1);
         // A write past the current end grows the array to writeAt-1+length. For example, 10 bytes
