@@ -122,9 +122,9 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 		}
 		int rh_type = paramList.getParamNativeType(num + parameterIndex-1);
 		
-		// Numeric codes are decoded as big-endian values, the ByteBuffer default. Text codes use
-		// new String(bytes), which decodes with the JVM default charset, not the connection
-		// charset used by setObject.
+		// Numeric codes are decoded as big-endian values, the ByteBuffer default. Code 30 text is
+		// decoded with the connection charset used by setObject; other text codes use
+		// new String(bytes), which decodes with the JVM default charset.
 		switch (rh_type) {
 
 		case 2:
@@ -183,7 +183,11 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 			 * c语言中String 是以0结尾的数组 即"\0"为结尾,java 即"null"
 			 */
 			if(bytes.length == 1 && bytes[0]==0) return null;
-			return new String(bytes);
+			try {
+				return new String(bytes, connection.getCharSet());
+			} catch (UnsupportedEncodingException e) {
+				throw Error.createSQLException("异常字符集");
+			}
 		case 32:
 			if(bytes.length == 1 && bytes[0]==0) return null;
 			// Code 32 goes through getClob, so descriptor mode is handled the same way as a direct
@@ -257,7 +261,7 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 				return false;
 
 		case 6:
-			if (getInt(parameterIndex) == -1 || getInt(parameterIndex) > 0)
+			if (getLong(parameterIndex) == -1 || getLong(parameterIndex) > 0)
 				return true;
 			else
 				return false;
@@ -341,7 +345,11 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 				lastWasNull = true;
 				return 0;
 		}
-		// The first payload byte is returned for every type code, with no conversion.
+		// Codes 4, 5 and 6 are converted through getLong. For every other type code the first
+		// payload byte is returned, with no conversion.
+		int rh_type = paramList.getParamNativeType(parameterIndex - 1);
+		if(rh_type == 4 || rh_type == 5 || rh_type == 6)
+			return (byte) getLong(parameterIndex);
 		return bytes[0];	
 	}
 
@@ -369,13 +377,13 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 				return 0;
 		}
 		int outbytes_len = outbytes.length;
-		// While isCalendar is true the value is always the first two payload bytes, whatever the
+		// While isCalendar is true the value is always the last two payload bytes, whatever the
 		// type code.
 		if(isCalendar){
 			byte []cal = new byte[2];
 			cal[0] = outbytes[outbytes_len-2];
 			cal[1] = outbytes[outbytes_len-1];
-			byteBuffer = ByteBuffer.wrap(outbytes);
+			byteBuffer = ByteBuffer.wrap(cal);
 			dataShort = byteBuffer.getShort();
 			return dataShort;
 		}
@@ -449,6 +457,9 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 					ReplaceEnum.excStr.getReplaceStr() + 50044, 50044);
 			
 		case 30:
+				BigDecimal textVal = parseTextNumber(parameterIndex);
+				if (textVal != null)
+					return textVal.shortValue();
 				Byte byteVal = new Byte(outbytes[0]);
 				return byteVal.shortValue();
 		}
@@ -686,6 +697,9 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 			long timeLong = byteBufferLong.getLong();
 			return timeLong;
 		case 30:
+				BigDecimal textVal = parseTextNumber(parameterIndex);
+				if (textVal != null)
+					return textVal.longValue();
 				Byte byteVal = new Byte(outData[0]);
 				return byteVal.longValue();
 		case 32:
@@ -1154,7 +1168,8 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 	        s = 0;
 	    }else{
 	        if((pl[num + parameterIndex-1].rh_typeid == 11) || (pl[num + parameterIndex-1].rh_typeid == 12)){
-	            tt1 = getInt(parameterIndex);
+	            // Code 12 holds the time in its first four bytes, ahead of the zone offset.
+	            tt1 = (pl[num + parameterIndex-1].rh_typeid == 12) ? ByteBuffer.wrap(outdata).getInt() : getInt(parameterIndex);
 	        }else{
 	            tt1 = getLong(parameterIndex);
 	        }
@@ -1206,7 +1221,7 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 	    if((pl[num + parameterIndex-1].rh_typeid != 13) && 
 	            (pl[num + parameterIndex-1].rh_typeid != 14))
 	            return null;
-	    long t = getLong(parameterIndex);
+	    long t = (pl[num + parameterIndex-1].rh_typeid == 14) ? ByteBuffer.wrap(outdata).getLong() : getLong(parameterIndex);
 	    int y = 1970;
 	    int ms = 0, d = 0, h = 0, m = 0, s = 0, n = 0, se = 0, mm = 0, nn = 0, rn_num = 0;
 	    // The stored long is divided by 1000 before the millisecond split, so it is read at a unit
@@ -1397,10 +1412,14 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 			
 		case 12:
 			// isCalendar must be set before the getter runs. getShort, getInt and getLong read
-			// straight from the start of the payload while it is true. The flag stays set after
-			// this call until getObject meets code 11 or 13.
+			// fixed positions of the payload while it is true. The flag is cleared again when
+			// the getter returns.
 			isCalendar = true;
-			return getTime_TZ(parameterIndex);
+			try {
+				return getTime_TZ(parameterIndex);
+			} finally {
+				isCalendar = false;
+			}
 			
 		case 13:
 			isCalendar = false;
@@ -1408,7 +1427,11 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 			
 		case 14:
 			isCalendar = true;
-			return getTimeStamp_TZ(parameterIndex);
+			try {
+				return getTimeStamp_TZ(parameterIndex);
+			} finally {
+				isCalendar = false;
+			}
 		/*
 		 * java对时间间隔Interval 视为String
 		 */
@@ -1654,8 +1677,8 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 			return new String(realHourH2M+":"+realMinuH2M);
 		case 24:
 			
-			// The value is in microseconds: 90061000001 gives "1 1:1:1.1". The fraction has no
-			// leading zeros, so 1 µs prints as ".1".
+			// The value is in microseconds: 90061000001 gives "1 1:1:1.000001". The fraction is
+			// zero-padded to six digits.
 			long usD2S = getLong(parameterIndex);
 			long all_se=usD2S/1000000 ;
 			long real_sse=usD2S % 1000000 ;
@@ -1666,7 +1689,7 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 			long minu= se%60 ;  //分	
 			long hur= se/60 % 24 ;  //小时
 			long dayse=all_se/86400  ;  
-			return new String(dayse+" "+hur+":"+minu+":"+real_se+"."+real_sse);
+			return new String(dayse+" "+hur+":"+minu+":"+real_se+"."+String.format("%06d", real_sse));
 		case 25:
 				
 			// Hours are not reduced modulo 24: 90000000000 µs gives "25:0:0.0".
@@ -2546,6 +2569,17 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 			return true;
 		}
 		return false;
+	}
+
+	private BigDecimal parseTextNumber(int parameterIndex) throws SQLException {
+		String str = getString(parameterIndex);
+		if (str == null)
+			return null;
+		try {
+			return new BigDecimal(str);
+		} catch (NumberFormatException e) {
+			return null;
+		}
 	}
 
 	private SQLException getRangException(int index){
