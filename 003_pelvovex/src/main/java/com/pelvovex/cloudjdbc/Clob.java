@@ -175,7 +175,7 @@ public class Clob implements java.sql.Clob, Serializable
 		}
 		catch (IOException e)
 		{
-			e.printStackTrace();
+			throw new IllegalStateException("Clob: failed to read the Reader", e);
 		}
 		is_path = false;
 	}
@@ -274,7 +274,9 @@ public class Clob implements java.sql.Clob, Serializable
 					rs = stm.getLobResultSet(clobDesciptor, 0, clobLen);
 					if (rs.next())
 					{
-						return new StringReader(rs.getString(1));
+						String clobText = rs.getString(1);
+						rs.close();
+						return new StringReader(clobText);
 					}
 					else
 					{
@@ -453,11 +455,15 @@ public class Clob implements java.sql.Clob, Serializable
 				}
 				else
 				{
-					rs = stm.getLobResultSet(clobDesciptor, startPos, clobLen);
+					rs = stm.getLobResultSet(clobDesciptor, startPos - 1, clobLen);
 					if (rs.next())
 					{
 						String subString = rs.getString(1);
 						pos = subString.indexOf(stringToFind);
+						if (pos != -1)
+						{
+							pos += (int) (startPos - 1);
+						}
 					}
 					rs.close();
 				}
@@ -472,7 +478,7 @@ public class Clob implements java.sql.Clob, Serializable
 	{
 		checkClobFree();
 		
-		if (indexToWriteAt < 0)
+		if (indexToWriteAt < 1)
 		{
 			throw Error.createSQLException("[E50014]Clob: indexToWriteAt can't be smaller than 1",
 					ReplaceEnum.excStr.getReplaceStr() + 50014, 50014);
@@ -507,6 +513,9 @@ public class Clob implements java.sql.Clob, Serializable
 					{
 						comString.append(rs.getString(1).substring(0, (int) indexToWriteAt - 1));
 						comString.append(rs.getString(1));
+						charData = rs.getString(1);
+						is_path = false;
+						clobOut.setWatcher(this, (int) (indexToWriteAt));
 					}
 					rs.close();
 				}
@@ -560,6 +569,9 @@ public class Clob implements java.sql.Clob, Serializable
 					{
 						comString.append(rs.getString(1).substring(0, (int) indexToWriteAt - 1));
 						comString.append(rs.getString(1));
+						charData = rs.getString(1);
+						is_path = false;
+						clobWriter.setWatcher(this, indexToWriteAt);
 					}
 					rs.close();
 				}
@@ -589,6 +601,10 @@ public class Clob implements java.sql.Clob, Serializable
 	{
 		checkClobFree();
 		
+		if (pos < 1)
+		{
+			throw Error.createSQLException("[E51028]开始写入此对象的位置下标不能小于1", ReplaceEnum.excStr.getReplaceStr() + 51028, 51028);
+		}
 		checkIndexOut(pos, length());
 
 		StringBuffer clobBuffer = new StringBuffer();
@@ -613,6 +629,10 @@ public class Clob implements java.sql.Clob, Serializable
 					}
 					rs.close();
 				}
+				else
+				{
+					realClob = "";
+				}
 			}
 
 			// A path value is first fetched in full, so the splice works on the real text.
@@ -622,7 +642,7 @@ public class Clob implements java.sql.Clob, Serializable
 		clobBuffer.append(str.substring(offset - 1, offset - 1 + len));
 
 		// 接着，若pos+len小于旧的charData的长度，则在尾部添加子串
-		if ((pos - 1 + len) < realClob.length())
+		if (realClob != null && (pos - 1 + len) < realClob.length())
 		{
 			clobBuffer.append(realClob.substring((int) pos + len - 1));
 		}
