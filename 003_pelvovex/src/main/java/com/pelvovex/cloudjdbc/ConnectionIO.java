@@ -105,7 +105,7 @@ public class ConnectionIO {
 	String streamWarning;
 
 	Receive rcThread;
-	boolean isRecived = false;
+	volatile boolean isRecived = false;
 	private boolean isHalt = false;
 	private long stIdGen = 0;
 	private long curIdGen = 0;
@@ -495,7 +495,7 @@ public class ConnectionIO {
 		for (int i = 0; i < possibleAddresses.length; i++) {
 			try {
 				inetSocketAddress = new InetSocketAddress(possibleAddresses[i], connPort);
-				this.serverIp = possibleAddresses[i].toString().substring(1);
+				this.serverIp = possibleAddresses[i].getHostAddress();
 				this.serverPort = connPort;
 				break;
 			} catch (Exception ex) {
@@ -504,6 +504,14 @@ public class ConnectionIO {
 		}
 
 		return inetSocketAddress;
+	}
+
+	private InetSocketAddress resolveProbeAddress(String connIp, int connPort) throws SQLException {
+		try {
+			return new InetSocketAddress(InetAddress.getByName(connIp), connPort);
+		} catch (Exception ex) {
+			throw Error.createSQLException("[E50026]无法获取服务器地址: " + ex.toString(), ReplaceEnum.excStr.getReplaceStr() + 50026, 50026);
+		}
 	}
 
 	public String getServerIp() {
@@ -1182,13 +1190,14 @@ public class ConnectionIO {
 
 		ByteBuffer bbf;
 		try {
-            this.byteBuffer.clear();
-            this.byteBuffer.put(first);
-            this.byteBuffer.putInt(bufferLength);
-            this.byteBuffer.put(sqlByte);
-            this.byteBuffer.put(last);
-            this.byteBuffer.flip();
-            sendBuffer(this.byteBuffer);
+            ByteBuffer sqlBuf = bufferLength + 6 > this.byteBuffer.capacity() ? ByteBuffer.allocate(bufferLength + 6) : this.byteBuffer;
+            sqlBuf.clear();
+            sqlBuf.put(first);
+            sqlBuf.putInt(bufferLength);
+            sqlBuf.put(sqlByte);
+            sqlBuf.put(last);
+            sqlBuf.flip();
+            sendBuffer(sqlBuf);
             this.byteBuffer.clear();
 			int toLen = 0;
 			// Chunk buffer of 32768 bytes; the 4-byte reserve in the check below keeps each chunk
@@ -1253,7 +1262,7 @@ public class ConnectionIO {
 			sqlByte = sqlCommand.getBytes(this.charSet);
 			bufferLength = sqlByte.length;
 		} catch (UnsupportedEncodingException e3) {
-			e3.printStackTrace();
+			throw Error.createSQLException(e3.toString());
 		}
 		if (bufferLength > maxCommandLength) {
 			throw Error.createSQLException(
@@ -1582,6 +1591,7 @@ public class ConnectionIO {
 							lw.write(this.sessionId, sqlString + "," + err, LogWriter.CmdState.endEF);
 						}
 						byte bb = readByte();
+						setBLocked(false);
 						if (bb == 75) {
 							// 结束
 							setBLocked(false);
@@ -1596,6 +1606,7 @@ public class ConnectionIO {
 							}
 						}
 					} else {
+						setBLocked(false);
 						throw Error.createSQLException("违反" + ReplaceEnum.excCHNStr.getReplaceStr() + "协议  " + first);
 					}
 				} else {
@@ -1716,7 +1727,9 @@ public class ConnectionIO {
     			// token replaced by the current ioAutoCommit, so a reopened session keeps the mode
     			// set through setIOAutoCommit.
     			String conStr = this.rebuildConnectString();
-    			doHandShake(conStr);
+    			if (!doHandShake(conStr)) {
+    				throw new IOException("handshake failed");
+    			}
     			setConnState(1);
     			this.isClosed = false;
     			resumeConnection();
@@ -1806,6 +1819,15 @@ public class ConnectionIO {
 	 * thread running and isRecived false the loop does not end.
 	 */
 	public void endStream() throws SQLException {
+		if (this.byteBuffer.position() > 0 && this.byteBuffer.limit() == this.byteBuffer.capacity()) {
+			try {
+				this.byteBuffer.flip();
+				sendBuffer(this.byteBuffer);
+			} catch (IOException e) {
+				close();
+				buildNewConnection(false, "Send");
+			}
+		}
 		sendI4(0);
 		try {
 			while(!isRecived){
@@ -1945,6 +1967,7 @@ public class ConnectionIO {
 		this.isClosed = false;
 		this.streamWarning = null;
 		this.streamError = null;
+		this.streamErrVector = new Vector<String>();
 		this.sqlCountIn = 1;
 		this.sqlCountOut = 1;
 		setHalt(false);
@@ -1981,7 +2004,7 @@ public class ConnectionIO {
 		byte[] backBytes = new byte[20000];
 		int len = socketChannel.socket().getInputStream().read(backBytes, 0, 2000);
 		int i = 1;
-		while (len != 0) {
+		while (len > 0) {
 			i++;
 			if (i % 100 == 0) {
 				len = socketChannel.socket().getInputStream().read(backBytes, 0, 7000);
@@ -2138,7 +2161,7 @@ public class ConnectionIO {
             for(String[] perNode : Connection.unConList){
                 try {
                     socket = new Socket();
-                    inetAddress = getInetSocketAddress(perNode[0], Integer.parseInt(perNode[1]));
+                    inetAddress = resolveProbeAddress(perNode[0], Integer.parseInt(perNode[1]));
                     socket.connect(inetAddress);
                     ArrayList<String> newNode = new ArrayList<String>();
                     newNode.add(perNode[0]);
