@@ -1662,7 +1662,8 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		Field[] field = new Field[1];
 		field[0] = new Field("TABLE_TYPE", 30, 20, 0, curr_db);
 
-		ResultSet rs = new ResultSet(connection, (Statement) connection.createStatement(), curr_db, field, rd, null);
+		Statement stm = (Statement) connection.createStatement();
+		ResultSet rs = new ResultSet(connection, stm, curr_db, field, rd, null);
 		// fill raw
 		byte[][] b1 = null;
 		try {
@@ -1675,6 +1676,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		stm.close();
 		// Every result set that this class fills by hand gets both of these flags set before it is
 		// returned.
 		rs.setRsIsOver(true);
@@ -1824,6 +1826,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 			}
 			rs = stm.executeQuery(sql2);
 		}
+		stm.close();
 
 		return rs;
 	}
@@ -2128,7 +2131,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 
 				realData[5] = rs1.getString(7).getBytes();
 				realData[6] = rs1.getString(8).getBytes();
-				f = rs1.getString(3).charAt(0);
+				f = Character.toLowerCase(rs1.getString(3).charAt(0));
 
 				switch (f) {
 				case 'r':
@@ -2161,7 +2164,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 					break;
 				}
 
-				f = rs1.getString(4).charAt(0);
+				f = Character.toLowerCase(rs1.getString(4).charAt(0));
 				switch (f) {
 				case 'r':
 					realData[10] = new byte[2];
@@ -2455,7 +2458,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 
 				realData[5] = rs1.getString(10).getBytes();
 				realData[6] = rs1.getString(8).getBytes();
-				f = rs1.getString(5).charAt(0);
+				f = Character.toLowerCase(rs1.getString(5).charAt(0));
 
 				switch (f) {
 				case 'r':
@@ -2488,7 +2491,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 					break;
 				}
 
-				f = rs1.getString(6).charAt(0);
+				f = Character.toLowerCase(rs1.getString(6).charAt(0));
 				switch (f) {
 				case 'r':
 					realData[10] = new byte[2];
@@ -2618,9 +2621,9 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 				!typeName.equalsIgnoreCase("interval hour")&&
 				!typeName.equalsIgnoreCase("interval minute")&&
 				!typeName.equalsIgnoreCase("interval second")&&
-				!typeName.equalsIgnoreCase("interval year to  month")&&
+				!typeName.equalsIgnoreCase("interval year to month")&&
 				!typeName.equalsIgnoreCase("interval day to hour")&&
-				!typeName.equalsIgnoreCase("interval day wo minute")&&
+				!typeName.equalsIgnoreCase("interval day to minute")&&
 				!typeName.equalsIgnoreCase("interval day to second")&&
 				!typeName.equalsIgnoreCase("interval hour to minute")&&
 				!typeName.equalsIgnoreCase("interval hour to second")&&
@@ -3807,11 +3810,11 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 			return pRS;
 		}
 		}catch (Exception e) {
-			// On any exception, the query last held in sql2 is run again and its result is
-			// returned instead of the merged rows.
-			return stm.executeQuery(sql2);
+			// Any exception is passed on to the caller as an SQLException.
+			throw e instanceof SQLException ? (SQLException) e : new SQLException(e);
 		}finally {
-			rs.close();
+			if (rs != null)
+				rs.close();
 			stm.close();
 		}
 	}
@@ -3884,16 +3887,20 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 			int post = 0;
 			String fColumn = null;
 			// Column 2 carries the foreign columns, reduced to "A,B" by trimString, and each gets
-			// its own row. PKCOLUMN_NAME is copied whole from column 6 into every row.
+			// its own row. PKCOLUMN_NAME takes the matching entry of the column 6 list.
 			String f_kColumns = rs1.getString(2);
 			fColumn = trimString(f_kColumns);
+			String pColumn = trimString(rs1.getString(6));
+			int kpost = 0;
 			
 			while((post = fColumn.indexOf(","))!= -1){
 				byte[][] data = new byte[14][];
 				data[0] = rs1.getString(12).getBytes();
 				data[1] = rs1.getString(7).getBytes();
 				data[2] = rs1.getString(8).getBytes();
-				data[3] = rs1.getString(6).getBytes();
+				kpost = pColumn.indexOf(",");
+				data[3] = (kpost == -1 ? pColumn : pColumn.substring(0, kpost)).getBytes();
+				pColumn = pColumn.substring(kpost + 1);
 				data[4] = rs1.getString(11).getBytes();
 				data[5] = rs1.getString(10).getBytes();
 				data[6] = rs1.getString(9).getBytes();
@@ -3999,7 +4006,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 			data[0] = rs1.getString(12).getBytes();
 			data[1] = rs1.getString(7).getBytes();
 			data[2] = rs1.getString(8).getBytes();
-			data[3] = rs1.getString(6).getBytes();
+			data[3] = pColumn.getBytes();
 			data[4] = rs1.getString(11).getBytes();
 			data[5] = rs1.getString(10).getBytes();
 			data[6] = rs1.getString(9).getBytes();
@@ -4152,11 +4159,11 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 			String strValue = clientInfo.getProperty(strKey);
 			clientBytes[0] = strKey.getBytes();
 			clientBytes[1] = new byte[4];
-			clientBytes[1][3] = 0;
+			clientBytes[1][3] = 0x32;
 			clientBytes[1][2] = 0;
 			clientBytes[1][1] = 0;
-			// MAX_LEN holds 0x32 in the first byte and zeros after it.
-			clientBytes[1][0] = 0x32;
+			// MAX_LEN holds 0x32 in the last byte and zeros before it.
+			clientBytes[1][0] = 0;
 			clientBytes[2] = strValue.getBytes();
 			clientBytes[3] = "".getBytes();
 			// Rows are added to clientArray, the vector handed to RowData, rather than through
@@ -4371,12 +4378,12 @@ SPECIFIC_NAME String：用于识别在模式中的特定功能的指定
 	}
 	
 	// 获取对象的类型，"TABLE"：代表表；"VIEW"：代表视图
-	private String getTableRealType(java.sql.Statement stm, String objName, String objSchema) {
+	private String getTableRealType(java.sql.Statement stm, String objName, String objSchema) throws SQLException {
 
 		java.sql.ResultSet rs = null;
 		String type = null;
 		// null or "%" is TABLE without a query. Otherwise any row means TABLE and no row means
-		// VIEW. A failed query prints the error and returns null. objSchema is inserted as given,
+		// VIEW. A failed query throws its error to the caller. objSchema is inserted as given,
 		// so it must already be quoted.
 		if (objName == null || objName.equals("%"))
 			return "TABLE";
@@ -4391,7 +4398,7 @@ SPECIFIC_NAME String：用于识别在模式中的特定功能的指定
 			rs.close();
 			rs = null;
 		}catch (SQLException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		return type;
 	}
@@ -4435,7 +4442,7 @@ SPECIFIC_NAME String：用于识别在模式中的特定功能的指定
 				schemaRs.close();
 				schemaRs = null;
 			} catch (SQLException e) {
-				e.printStackTrace();
+				throw e;
 			}
 		}
 		return this.schemaString;
