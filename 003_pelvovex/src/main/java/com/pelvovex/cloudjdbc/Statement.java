@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Statement implements java.sql.Statement {
 
@@ -67,7 +69,7 @@ public class Statement implements java.sql.Statement {
 	protected long curId = 0;
 	String originalSql = null;
 	// call procedure方式执行时,procedureName(col=??);时map存储 col=??以及index下标
-	protected HashMap<String, Integer> colMap = null;
+	protected HashMap<String, Integer> colMap = new HashMap<String, Integer>();
 	protected byte[] paramBytes = null;
 	protected int paramCount = 0;
 	protected ParamList paramList = null;
@@ -728,6 +730,7 @@ public class Statement implements java.sql.Statement {
 									|| (resSize < this.maxRowsCount)) {
 								res.addRow(row);
 								res.addRowCount();
+								resSize++;
 							}
 						}else{
 							addOrderStringBuffer("||  res.fields == null  ||res.isClosed: "+res.isClosed()+"  st.isClosed:  "+st.isClosed());
@@ -2004,7 +2007,7 @@ public class Statement implements java.sql.Statement {
 								rs.setCursor(true);
 								//generate open cursor sql
 								messageFormat = new MessageFormat(SQLCommon.getProperties().getProperty("Statement.openCursor"));
-								String openSql = messageFormat.format(cur_name);							
+								String openSql = messageFormat.format(new String[]{cur_name});
 							
 							
 								if ((Command.debug)
@@ -2227,7 +2230,7 @@ public class Statement implements java.sql.Statement {
 				if (bt == 75) {
 					this.setStmIsOver(true);
 					this.connection.io.setBLocked(false);
-					this.setSQLExecuteMG(this.arrayList.size(), 'S');
+					this.setSQLExecuteMG(rad.getRows().size(), 'S');
 
 					if (Command.debug) {
 						if ((Command.debugLevel.equals("ALL"))
@@ -2441,7 +2444,7 @@ public class Statement implements java.sql.Statement {
 					// the statement to finish before updateCount is read.
 					while ((!(isStmIsOver()))) {
 						try {
-							Thread.sleep(1L);
+							getMutex().wait(1L);
 						} catch (Exception localException) {
 						}
 						if (Command.debug) {
@@ -2583,9 +2586,13 @@ public class Statement implements java.sql.Statement {
 	}
 
 	public void cancel() throws SQLException {
-		// Only marks the statement closed. Later calls fail in checkClosed, and nothing is sent to
-		// the server.
-		this.isClosed = true;
+		// Closes the statement, releasing its server-side resources. Later calls fail in
+		// checkClosed.
+		try {
+			close();
+		} finally {
+			this.isClosed = true;
+		}
 	}
 
 	public SQLWarning getWarnings() throws SQLException {
@@ -2913,7 +2920,7 @@ public class Statement implements java.sql.Statement {
 							case 69:
 							case 70:
 		
-								if (batchErr.capacity() > 1) {
+								if (batchErr.length() > 0) {
 									batchErr.append("\r\n");
 								}
 								String str = this.connection.io.readStr();
@@ -3519,7 +3526,8 @@ public class Statement implements java.sql.Statement {
 				tabString = sql.trim();
 			} else if (sql1.startsWith("update")) {
 				subBengin = sql1.indexOf("update") + 6;
-				subEnd = sql1.indexOf("set");
+				Matcher setMatcher = Pattern.compile("\\sset\\b").matcher(sql1);
+				subEnd = setMatcher.find(subBengin) ? setMatcher.start() : sql1.indexOf("set");
 				tabString = sql.substring(subBengin, subEnd).trim();
 			}
 
@@ -3745,6 +3753,7 @@ public class Statement implements java.sql.Statement {
 		this.updateCount = -1;
 		this.connection.io.resumeConnectState();
 		this.connection.io.setHalt(false);
+		this.recvErr = null;
 	}
 
 	Object getMutex() {
@@ -4270,7 +4279,7 @@ public class Statement implements java.sql.Statement {
 					paramString = "";
 				}
 			}
-			paramsName = paramList.toArray(sqls);
+			paramsName = paramList.isEmpty() ? null : paramList.toArray(new String[paramList.size()]);
 								return paramsName;
 		}
 		return paramsName;
