@@ -18,10 +18,9 @@ public class SQLCommon {
 	public static Properties properties = null;
 	
 	public static void iniSQLProperties(){
-		try {
-			InputStream is = SQLCommon.class
+		try (InputStream is = SQLCommon.class
 					.getResourceAsStream(
-							"ExecuteInnerSQL.properties");
+							"ExecuteInnerSQL.properties")) {
 			// A new object replaces the old one before loading, so an IOException leaves it empty
 			// rather than keeping earlier entries.
 			properties = new Properties();
