@@ -24,9 +24,9 @@ import java.util.Map;
 /**
  * Pooled-connection view of a CallableStatement. Every method has the same shape: if checkClosed()
  * reports true, it returns a type default (null, 0 or false) or does nothing. Otherwise it
- * requires a wrapped statement and forwards the call. Any SQLException raised inside the try block
+ * requires a wrapped statement and forwards the call. In most methods any SQLException raised inside the try block
  * is caught within the method, whether it comes from the forward, from checkClosed() or from the
- * missing-statement check. So where the wrapped driver would have thrown, callers of this class
+ * missing-statement check. So where the wrapped driver would have thrown, callers of those methods
  * see a default value or a silent no-op.
  */
 public class CallableStatementWrapper extends PreparedStatementWrapper implements CallableStatement{
@@ -549,8 +549,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 	}
 
 	/**
-	 * Returns 0 when closed or on failure. For example, a procedure that sets an OUT count to 0
-	 * and a closed wrapper both yield 0 here.
+	 * Returns 0 when closed. For example, a procedure that sets an OUT count to 0
+	 * and a closed wrapper both yield 0 here. A failure is thrown to the caller.
 	 */
 	@Override
 	public int getInt(int parameterIndex) throws SQLException
@@ -565,7 +565,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			return ((CallableStatement)wrapperedStmt).getInt(parameterIndex);
 		}catch(SQLException e)
 		{
-			return 0;
+			throw e;
 		}
 	}
 
@@ -751,7 +751,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 	}
 
 	/**
-	 * Null covers SQL NULL, a closed wrapper and a driver failure.
+	 * Null covers SQL NULL and a closed wrapper. A driver failure is thrown to the caller.
 	 */
 	@Override
 	public Object getObject(int parameterIndex) throws SQLException
@@ -766,7 +766,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			return ((CallableStatement)wrapperedStmt).getObject(parameterIndex);
 		}catch(SQLException e)
 		{
-			return null;
+			throw e;
 		}
 	}
 
@@ -952,7 +952,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 	}
 
 	/**
-	 * Null covers closed, missing statement, failure and SQL NULL alike.
+	 * Null covers closed and SQL NULL alike. A missing statement or failure is thrown to the caller.
 	 */
 	@Override
 	public String getString(int parameterIndex) throws SQLException
@@ -967,7 +967,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			return ((CallableStatement)wrapperedStmt).getString(parameterIndex);
 		}catch(SQLException e)
 		{
-			return null;
+			throw e;
 		}
 	}
 
@@ -1178,9 +1178,9 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 	}
 
 	/**
-	 * On a closed wrapper, or if the driver rejects the registration, nothing is registered and no
+	 * On a closed wrapper nothing is registered and no
 	 * error is raised. The problem shows up only later, as default values from the getters after
-	 * execution.
+	 * execution. If the driver rejects the registration, its error is thrown to the caller.
 	 */
 	@Override
 	public void registerOutParameter(int parameterIndex, int sqlType) throws SQLException
@@ -1197,6 +1197,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			}
 		}catch(SQLException e)
 		{
+			throw e;
 		}
 		
 	}
@@ -1889,8 +1890,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 	}
 
 	/**
-	 * A failed setNull leaves the parameter as it was, so a later execute may still send the
-	 * earlier value.
+	 * A failed setNull leaves the parameter as it was and throws the driver's error to the
+	 * caller.
 	 */
 	@Override
 	public void setNull(String parameterName, int sqlType) throws SQLException
@@ -1905,6 +1906,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			}
 		}catch(SQLException e)
 		{
+			throw e;
 		}
 		
 	}
@@ -2050,6 +2052,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			}
 		}catch(SQLException e)
 		{
+			throw e;
 		}
 	}
 
@@ -2158,15 +2161,16 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 				if(wrapperedStmt == null)
 					throw com.pelvovex.cloudjdbc.Error.createSQLException(operEx,ReplaceEnum.excStr.getReplaceStr()+50060,50060);
 				
-				// This is the only path that returns the driver's answer. The closed case, the
-				// missing statement and any failure all fall through to the false below.
+				// This is the only path that returns the driver's answer. The closed case
+				// falls through to the false below. A missing statement or failure is thrown.
 				return ((CallableStatement)wrapperedStmt).wasNull();
 			}
 		}catch(SQLException e)
 		{
+			throw e;
 		}
 		
-		// False means "not NULL", so the closed and failed cases report that the last read held a
+		// False means "not NULL", so the closed case reports that the last read held a
 		// real value.
 		return false;
 	}
