@@ -65,6 +65,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 		}
 		catch (SQLException e )
 		{
+			throw e;
 		}
 
 	}
@@ -88,6 +89,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 		}
 		catch (SQLException e )
 		{
+			throw e;
 		}
 	}
 
@@ -112,7 +114,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 		}
 		catch (SQLException e )
 		{
-			return false;
+			throw e;
 		}
 	}
 
@@ -140,7 +142,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 		}
 		catch (SQLException e )
 		{
-			return null;
+			throw e;
 		}
 	}
 
@@ -163,7 +165,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 		}
 		catch (SQLException e )
 		{
-			return -1;
+			throw e;
 		}
 	}
 
@@ -186,7 +188,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 		}
 		catch (SQLException e )
 		{
-			return null;
+			throw e;
 		}
 	}
 
@@ -209,7 +211,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 		}
 		catch (SQLException e )
 		{
-			return null;
+			throw e;
 		}
 
 	}
@@ -751,6 +753,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 		}
 		catch (SQLException e )
 		{
+			throw e;
 		}
 	}
 
@@ -918,6 +921,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 		}
 		catch (SQLException e )
 		{
+			throw e;
 		}
 	}
 
@@ -959,6 +963,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 		}
 		catch (SQLException e )
 		{
+			throw e;
 		}
 	}
 
@@ -1097,6 +1102,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 		}
 		catch (SQLException e )
 		{
+			throw e;
 		}
 	}
 
@@ -1155,6 +1161,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 		}
 		catch (SQLException e )
 		{
+			throw e;
 		}
 		
 	}
