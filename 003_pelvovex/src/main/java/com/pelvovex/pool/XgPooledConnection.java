@@ -99,8 +99,10 @@ public class XgPooledConnection implements PooledConnection{
 						connPool.add(new ConnectionWrapper(this, conns,isDirect));
 					} catch (ClassNotFoundException e) {
 						e.printStackTrace();
+						break;
 					} catch (SQLException e) {
 						e.printStackTrace();
+						break;
 					}
 		}
 		statementListener = new Vector<StatementEventListener>();
@@ -147,11 +149,17 @@ public class XgPooledConnection implements PooledConnection{
 		Enumeration allConnections = connPool.elements();
 		while (allConnections.hasMoreElements()) {
 			Connection conn = (Connection) allConnections.nextElement();
+			try {
+				((ConnectionWrapper) conn).close(false);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			conn = null;
 		}
 		connPool.removeAllElements();
 		connPool = null;
 		physicalConn = null;
+		myTimer.cancel();
 	}
 
 	public Connection getConnection() throws SQLException {
@@ -168,18 +176,27 @@ public class XgPooledConnection implements PooledConnection{
 				if (connPool.size() > 0) {
 					realConn = (ConnectionWrapper) connPool.firstElement();
 					connPool.removeElementAt(0);
-					client++;
+					synchronized (this) {
+						client++;
+					}
 				} else if (client > maxConn &&  maxConn != 0) {
 					// Returns null if nothing becomes available within maxWait ms; with maxWait 0
 					// the wait loop never runs.
 					realConn = getConnection(maxWait);
 				} else {
-					// Arguments are evaluated left to right, so isDirect is read after
-					// newConnection() sets it true; resetting it afterwards leaves pooled wrappers
-					// marked false.
-					realConn = new ConnectionWrapper(this,newConnection(),isDirect);
+					// isDirect is read after newConnection() sets it true; resetting it afterwards
+					// leaves pooled wrappers marked false.
+					com.pelvovex.cloudjdbc.Connection newConn = newConnection();
+					if (newConn == null) {
+						isDirect = false;
+						connBlocked = false;
+						throw new SQLException("Unable to create a new connection");
+					}
+					realConn = new ConnectionWrapper(this,newConn,isDirect);
 					isDirect = false;
-					client++;
+					synchronized (this) {
+						client++;
+					}
 				}
 				connBlocked = false;
 			}
@@ -194,9 +211,12 @@ public class XgPooledConnection implements PooledConnection{
 			connPool.removeElementAt(0);
 			client++;
 		} else if (client <= maxConn || maxConn == 0) {
-			ConnWait =new ConnectionWrapper(this,newConnection(),isDirect);
+			com.pelvovex.cloudjdbc.Connection newConn = newConnection();
+			if (newConn != null) {
+				ConnWait =new ConnectionWrapper(this,newConn,isDirect);
+				client++;
+			}
 			isDirect = false;
-			client++;
 		}
 		return (ConnectionWrapper) ConnWait;	
 	}	
