@@ -130,9 +130,12 @@ public class Blob implements java.sql.Blob, Serializable {
 			else{
 				rs = stm.getLobResultSet(blobDesciptor, start - 1, len);
 			}
-			rs.next();
-			binaryBytes = rs.getBytes(1);
-			rs.close();
+			try {
+				rs.next();
+				binaryBytes = rs.getBytes(1);
+			} finally {
+				rs.close();
+			}
 		} else {
 			if (len == -1) {
 				// This returns the backing array itself, not a copy, so setBytes writes into it in
@@ -282,8 +285,9 @@ public class Blob implements java.sql.Blob, Serializable {
 	}
 
 	public void truncate(long length) throws SQLException {
-		// This keeps the first length bytes and is bounded by the same checks as getBytes.
-		binaryData = this.getBinaryData(1, length);
+		// This keeps the first length bytes; apart from zero, it is bounded by the same checks as getBytes.
+		checkBlob();
+		binaryData = length == 0 ? new byte[0] : this.getBinaryData(1, length);
 		is_path = false;
 	}
 
