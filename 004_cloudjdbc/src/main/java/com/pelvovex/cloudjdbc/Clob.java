@@ -266,11 +266,15 @@ public class Clob implements java.sql.Clob, Serializable {
 					return null;
 				java.sql.ResultSet rs = stm.getLobResultSet(this.clobDesciptor, 0,
 						this.clobLen);
+				String clobStr = null;
 				if (rs.next()) {
-					return new StringReader(rs.getString(1));
+					clobStr = rs.getString(1);
 				}
 
 				rs.close();
+				if (clobStr != null) {
+					return new StringReader(clobStr);
+				}
 			}
 		}
 
@@ -306,14 +310,14 @@ public class Clob implements java.sql.Clob, Serializable {
 							ReplaceEnum.excStr.getReplaceStr() + 50012,
 							50012);
 		}
-		// len is capped at the total length, but only when that length is nonzero. For example,
-		// start 3 and len 4 read substring(2, 6).
-		if (len > this.length()) {
+		// len is capped at the characters remaining from start, but only when the length is
+		// nonzero. For example, start 3 and len 4 on six characters read substring(2, 6).
+		if (len > this.length() - tmp_Start) {
 			if(this.length() == 0){
 				
 			}
 			else {
-				len = (int) this.length();
+				len = (int) (this.length() - tmp_Start);
 			}
 		}
 		end = tmp_Start + len;
@@ -436,10 +440,13 @@ public class Clob implements java.sql.Clob, Serializable {
 				if (clobLen == 0)
 					return -1;
 				java.sql.ResultSet rs = stm.getLobResultSet(this.clobDesciptor,
-						start, clobLen);
+						tmp_Start, clobLen);
 				if (rs.next()) {
 					subString = rs.getString(1);
 					pos = subString.indexOf(str);
+					if (pos != -1) {
+						pos += tmp_Start;
+					}
 				}
 				rs.close();
 			}
@@ -460,7 +467,7 @@ public class Clob implements java.sql.Clob, Serializable {
 	public OutputStream setAsciiStream(long index_int) throws SQLException {
 
 		checkClobFree();
-		if (index_int < 0) {
+		if (index_int < 1) {
 			throw Error.createSQLException(
 					"[E50014]Clob: indexToWriteAt can't be smaller than 1",
 					ReplaceEnum.excStr.getReplaceStr() + 50014, 50014);
@@ -490,6 +497,9 @@ public class Clob implements java.sql.Clob, Serializable {
 					comString.append(rs.getString(1).substring(0,
 							(int) index_int - 1));
 					comString.append(rs.getString(1));
+					this.charData = rs.getString(1);
+					this.is_path = false;
+					clobOut.setWatcher(this, (int) index_int);
 				}
 
 				rs.close();
@@ -541,6 +551,9 @@ public class Clob implements java.sql.Clob, Serializable {
 					comString.append(rs.getString(1).substring(0,
 							(int) index_int - 1));
 					comString.append(rs.getString(1));
+					this.charData = rs.getString(1);
+					this.is_path = false;
+					clobWriter.setWatcher(this, index_int);
 				}
 
 				rs.close();
@@ -585,6 +598,8 @@ public class Clob implements java.sql.Clob, Serializable {
 					}
 
 					rs.close();
+				} else {
+					realClob = "";
 				}
 			}
 
@@ -723,9 +738,9 @@ public class Clob implements java.sql.Clob, Serializable {
 							ReplaceEnum.excStr.getReplaceStr() + 50012,
 							50012);
 		}
-		// length is checked against the total length, not what remains after pos. For example, pos
-		// 2 and length 3 read substring(1, 4).
-		if(length > length()){
+		// length is checked against what remains after pos. For example, pos 2 and length 3 on
+		// four characters read substring(1, 4).
+		if(pos - 1 + length > length()){
 			throw Error
 					.createSQLException(
 							"[E50013]Clob: can't get the bytes which's length bigger than the Clob's length",
