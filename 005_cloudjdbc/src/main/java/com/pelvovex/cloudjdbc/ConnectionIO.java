@@ -27,6 +27,8 @@ public class ConnectionIO {
 
 	private boolean useSSL = false;
 
+	private String passwd;
+
 	private String serverIp;
 
 	private int serverPort;
@@ -86,7 +88,7 @@ public class ConnectionIO {
 
 	Receive rcThread = null;
 
-	boolean isRecived = false;// 接收标志
+	volatile boolean isRecived = false;// 接收标志
 
 	private boolean isHalt = false;
 
@@ -122,6 +124,7 @@ public class ConnectionIO {
 		this.connIOType = ioType;//连接IO类型
 		this.connIOHashKey = hashKey;//连接IO hash key
 		this.useSSL = useSSL;
+		this.passwd = passwd;
 
 		// 实例化ByteBuffer
 		byteBuffer = ByteBuffer.allocate(bufferSize);
@@ -344,7 +347,7 @@ public class ConnectionIO {
 		for (int i = 0; i < possibleAddresses.length; i++)
 			try {
 				inetSocketAddress = new InetSocketAddress(possibleAddresses[i], connPort);
-				this.serverIp = possibleAddresses[i].toString().substring(1);
+				this.serverIp = possibleAddresses[i].getHostAddress();
 				this.serverPort = connPort;
 				// 只使用第一个解析到的地址
 				break;
@@ -422,6 +425,12 @@ public class ConnectionIO {
 
 		} else if(content != null &&((char)content[0] == 'F' || (char)content[0] == 'E')) {
 			this.setConnState(-1);
+			try {
+				socketChannel.close();
+			} catch (IOException e) {
+
+				e.printStackTrace();
+			}
 			throw Error.createSQLException("[E50027]\u65e0\u6cd5\u8fde\u63a5\u5230\u6307\u5b9a\u670d\u52a1\u5668\uff0c\u53ef\u80fd\u539f\u56e0\uff1a\n1.\u7528\u6237\u540d\u4e0d\u5b58\u5728\n2.\u5bc6\u7801\u9519\u8bef\n3.\u6570\u636e\u5e93\u4e0d\u5b58\u5728\n4.\u7528\u6237\u65e0\u767b\u9646\u6743", "xugu :50027", 50027);
 
 		} else {
@@ -800,6 +809,7 @@ public class ConnectionIO {
 			bufferLength = sqlByte.length;
 		} catch (UnsupportedEncodingException e3) {
 			e3.printStackTrace();
+			throw Error.createSQLException(e3.getMessage());
 		}
 
 		if (bufferLength > ConnectionIO.maxCommandLength) {
@@ -812,7 +822,15 @@ public class ConnectionIO {
 		byte last = '\0';
 		
 		try {
-			OutputStream socOutputStream = socketChannel.socket().getOutputStream();
+			OutputStream socOutputStream = !useSSL ? socketChannel.socket().getOutputStream() : new OutputStream() {
+				public void write(int b) throws IOException {
+					write(new byte[] { (byte) b }, 0, 1);
+				}
+
+				public void write(byte[] b, int off, int len) throws IOException {
+					sendBuffer(ByteBuffer.wrap(Arrays.copyOfRange(b, off, off + len)));
+				}
+			};
 			socOutputStream.write(first);
 			
 
@@ -894,6 +912,7 @@ public class ConnectionIO {
 			bufferLength = sqlByte.length;
 		} catch (UnsupportedEncodingException e3) {
 			e3.printStackTrace();
+			throw Error.createSQLException(e3.getMessage());
 		}
 
 		if (bufferLength > ConnectionIO.maxCommandLength) {
@@ -1194,12 +1213,13 @@ public class ConnectionIO {
 					}else if (first=='E'||first=='F'||first=='W'||first=='M') {
 						err=this.readStr();
 						byte bb = this.readByte();
+						this.setBLocked(false);
 						if(bb=='K'){
-							this.setBLocked(false);
 							if(err!=null)
 								throw Error.createSQLException(err);
 						}
 					}else{
+						this.setBLocked(false);
 						throw Error.createSQLException("\u8fdd\u53cd\u865a\u8c37\u534f\u8bae  " + first);
 					}
 
@@ -1302,7 +1322,9 @@ public class ConnectionIO {
 			byteBuffer = ByteBuffer.allocate(bufferSize);
 			recbyteBuffer = ByteBuffer.allocate(bufferSize);
 			// 连接握手,并测试双向连通性
-			doHandShake();
+			if (!(useSSL ? doHandShakeSSL(passwd) : doHandShake())) {
+				throw new IOException("handshake failed");
+			}
 			this.setConnState(1); // 表示已经重新连接
 			this.isClosed = false; // 表示已经打开连接
 			resumeConnection();// 重置所有连接状态
@@ -1427,7 +1449,9 @@ public class ConnectionIO {
 		}
 		streamWarning=null;
 		if (streamError!=null){
-			throw streamError;
+			SQLException err = streamError;
+			streamError = null;
+			throw err;
 		}
 		if (stremException!=null){
 			throw stremException;
@@ -1489,7 +1513,7 @@ public class ConnectionIO {
 		byte[] backBytes = new byte[20000];
 		int len = socketChannel.socket().getInputStream().read(backBytes, 0, 2000);
 		int i =1;
-		while(len!=0) {
+		while(len>0) {
 			i++;
 			if(i%100==0){
 				len = socketChannel.socket().getInputStream().read(backBytes, 0, 7000);
