@@ -125,4 +125,47 @@ class MetaDataTest {
 			assertEquals(ResultSetMetaData.columnNullable, rm.isNullable(2));
 		}
 	}
+
+	@Test
+	void version91TablesAndColumnsMatchPatterns() throws Exception {
+		try (Connection c = TestServer.connect("metadata")) {
+			c.createStatement().execute("create table MD_W1(ID int, NAME varchar(10))");
+			Version91DatabaseMetaData_1 md = new Version91DatabaseMetaData_1(c, "metadata");
+			assertEquals("[MD_W1]", rows(md.getTables(null, "", "MD_W%", new String[] { "SYSTEM TABLE", "TABLE" }),
+					"TABLE_NAME").toString());
+			assertEquals(0, rows(md.getTables(null, null, "MD_W%", new String[0]), "TABLE_NAME").size());
+			assertEquals("[MD_W1|ID, MD_W1|NAME]", rows(md.getColumns(null, null, "MD_W%", null), "TABLE_NAME", "COLUMN_NAME").toString());
+		}
+	}
+
+	@Test
+	void version91KeysFollowEachTable() throws Exception {
+		try (Connection c = TestServer.connect("metadata")) {
+			Statement st = c.createStatement();
+			st.execute("create table MD_K1(A int, B int, primary key(A,B))");
+			st.execute("create table MD_K2(X int, Y int, primary key(X,Y))");
+			st.execute("create table MD_K3(KA int, KB int, foreign key(KA,KB) references MD_K1(A,B))");
+			st.execute("create table MD_K4(KA int, KB int, foreign key(KA,KB) references MD_K1(A,B))");
+			Version91DatabaseMetaData_1 md = new Version91DatabaseMetaData_1(c, "metadata");
+			List<String> pk = rows(md.getPrimaryKeys(null, null, "MD_K%"), "TABLE_NAME", "COLUMN_NAME", "KEY_SEQ");
+			java.util.Collections.sort(pk);
+			assertEquals("[MD_K1|A|1, MD_K1|B|2, MD_K2|X|1, MD_K2|Y|2]", pk.toString());
+			assertEquals("[MD_K1|A|MD_K3|KA|1, MD_K1|B|MD_K3|KB|2]", rows(md.getImportedKeys(null, null, "MD_K3"),
+					"PKTABLE_NAME", "PKCOLUMN_NAME", "FKTABLE_NAME", "FKCOLUMN_NAME", "KEY_SEQ").toString().replace("\"", ""));
+		}
+	}
+
+	@Test
+	void version91TypesAndFunctionsHaveTheirRoles() throws Exception {
+		try (Connection c = TestServer.connect("metadata")) {
+			Statement st = c.createStatement();
+			st.execute("create domain MD_T1 as int");
+			st.execute("create domain MD_T2 as MD_T1");
+			st.execute("create alias MD_F1 as 'int f(int x) { return x + 1; }'");
+			Version91DatabaseMetaData_1 md = new Version91DatabaseMetaData_1(c, "metadata");
+			assertEquals("[MD_T2|MD_T1]", rows(md.getSuperTypes(null, null, "MD_T%"), "TYPE_NAME", "SUPERTYPE_NAME").toString());
+			assertEquals("[MD_F1|" + DatabaseMetaData.functionNoTable + "]",
+					rows(md.getFunctions(null, null, "MD_F%"), "FUNCTION_NAME", "FUNCTION_TYPE").toString());
+		}
+	}
 }
