@@ -1948,8 +1948,8 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		RowData rd = new RowData(typelist);
 		Field[] field = new Field[1];
 		field[0] = new Field("TABLE_TYPE", 30, 20, 0, this.curr_db);
-		ResultSet rs = new ResultSet(this.connection, (Statement) this.connection.createStatement(), this.curr_db,
-				field, rd, null);
+		Statement stm = (Statement) this.connection.createStatement();
+		ResultSet rs = new ResultSet(this.connection, stm, this.curr_db, field, rd, null);
 		byte[][] b1 = (byte[][]) null;
 		// An exception from addRow ends the loop. It is printed, and the rows added so far are
 		// returned.
@@ -1962,6 +1962,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		stm.close();
 		rs.setRsIsOver(true);
 		rs.setManificateRs(true);
 		return rs;
@@ -2128,6 +2129,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 			}
 			rs = stm.executeQuery(sql2);
 		}
+		stm.close();
 		return rs;
 	}
 
