@@ -4098,15 +4098,18 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 
 			// trimString removes surrounding parentheses, so (A,B) becomes A,B.
 			fColumn = trimString(f_kColumns);
-			// Only the foreign-key list is split, and column 6 is copied whole into PKCOLUMN_NAME
-			// of every row of the constraint. For A,B this emits A with KEY_SEQ 1 and B with
-			// KEY_SEQ 2.
+			// Both lists are split, and each row takes the matching entry of column 6 as
+			// PKCOLUMN_NAME. For A,B this emits A with KEY_SEQ 1 and B with KEY_SEQ 2.
+			String pColumn = trimString(rs1.getString(6));
+			int kpost = 0;
 			while ((post = fColumn.indexOf(",")) != -1) {
 				byte[][] data = new byte[14][];
 				data[0] = rs1.getString(12).getBytes();
 				data[1] = rs1.getString(7).getBytes();
 				data[2] = rs1.getString(8).getBytes();
-				data[3] = rs1.getString(6).getBytes();
+				kpost = pColumn.indexOf(",");
+				data[3] = (kpost == -1 ? pColumn : pColumn.substring(0, kpost)).getBytes();
+				pColumn = pColumn.substring(kpost + 1);
 				data[4] = rs1.getString(11).getBytes();
 				data[5] = rs1.getString(10).getBytes();
 				data[6] = rs1.getString(9).getBytes();
@@ -4201,7 +4204,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 			data[0] = rs1.getString(12).getBytes();
 			data[1] = rs1.getString(7).getBytes();
 			data[2] = rs1.getString(8).getBytes();
-			data[3] = rs1.getString(6).getBytes();
+			data[3] = pColumn.getBytes();
 			data[4] = rs1.getString(11).getBytes();
 			data[5] = rs1.getString(10).getBytes();
 			data[6] = rs1.getString(9).getBytes();
