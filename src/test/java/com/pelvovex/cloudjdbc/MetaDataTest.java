@@ -168,4 +168,31 @@ class MetaDataTest {
 					rows(md.getFunctions(null, null, "MD_F%"), "FUNCTION_NAME", "FUNCTION_TYPE").toString());
 		}
 	}
+
+	@Test
+	void catalogueQuotesStoredNamesAndTakesNullTableAsAll() throws Exception {
+		try (Connection c = java.sql.DriverManager.getConnection(TestServer.url("metaquote") + "?useLike=true", "SYSDBA", "SYSDBA")) {
+			Statement st = c.createStatement();
+			st.execute("create schema \"S'Q\"");
+			st.execute("create table \"S'Q\".\"T'Q\"(ID int primary key, \"C'Q\" int)");
+			DatabaseMetaData md = c.getMetaData();
+			assertEquals("[T'Q|ID, T'Q|C'Q]", rows(md.getColumns(null, null, null, null), "TABLE_NAME", "COLUMN_NAME").toString());
+			assertEquals("[S'Q|T'Q|ID]", rows(md.getPrimaryKeys(null, "S'Q", "T'Q"), "TABLE_SCHEM", "TABLE_NAME", "COLUMN_NAME").toString());
+		}
+	}
+
+	@Test
+	void multiColumnKeysAndClientInfoRowsCarryTheirValues() throws Exception {
+		try (Connection c = TestServer.connect("metakeys")) {
+			Statement st = c.createStatement();
+			st.execute("create table MK_P(A int, B int, primary key(A, B))");
+			st.execute("create table MK_F(X int, Y int, foreign key(X, Y) references MK_P(A, B))");
+			DatabaseMetaData md = c.getMetaData();
+			assertEquals("[A|X|1, B|Y|2]", rows(md.getImportedKeys(null, null, "MK_F"), "PKCOLUMN_NAME", "FKCOLUMN_NAME", "KEY_SEQ").toString());
+			ResultSet rs = md.getClientInfoProperties();
+			assertTrue(rs.next());
+			assertEquals(50, rs.getInt("MAX_LEN"));
+			rs.close();
+		}
+	}
 }
