@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.sql.SQLException;
 import java.sql.Types;
+import java.time.LocalDateTime;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.jupiter.api.Test;
 
@@ -113,6 +116,39 @@ class CallableTest {
 			cs.setInt(3, 7);
 			cs.execute();
 			assertEquals(42, cs.getInt(1));
+		}
+	}
+
+	@Test
+	void outParametersConvertByTheirType() throws SQLException {
+		try (java.sql.Connection c = TestServer.connect(DB)) {
+			c.createStatement().execute("CREATE ALIAS P_OUTS AS $$ String[] p() { return new String[] { "
+					+ "\"4294967296\", \"123\", \"2020-01-02 03:04:05.5\" }; } $$");
+			java.sql.CallableStatement cs = c.prepareCall("{call p_outs(?,?,?)}");
+			cs.registerOutParameter(1, Types.BIGINT);
+			cs.registerOutParameter(2, Types.DECIMAL);
+			cs.registerOutParameter(3, Types.TIMESTAMP);
+			cs.execute();
+			assertTrue(cs.getBoolean(1));
+			// DECIMAL comes as text: its number, not the code of its first digit
+			assertEquals(123L, cs.getLong(2));
+			assertEquals(123, cs.getShort(2));
+			// the wall-clock value taken in the calendar's zone
+			TimeZone tz = TimeZone.getTimeZone(TimeZone.getDefault().getRawOffset() == 5 * 3600000 ? "GMT-03:00" : "GMT+05:00");
+			assertEquals(LocalDateTime.of(2020, 1, 2, 3, 4, 5, 500000000).atZone(tz.toZoneId()).toInstant().toEpochMilli(),
+					cs.getTimestamp(3, Calendar.getInstance(tz)).getTime());
+			// a time with zone read through getObject leaves getInt reading an integer as such
+			c.createStatement().execute("CREATE ALIAS F_ANY AS $$ Object f(int x) { "
+					+ "return x == 0 ? (Object) java.time.OffsetTime.parse(\"10:15:30+02:00\") : (Object) Integer.valueOf(x); } $$");
+			cs = c.prepareCall("{? = call f_any(?)}");
+			cs.registerOutParameter(1, Types.OTHER);
+			cs.setInt(2, 0);
+			cs.execute();
+			assertEquals("10:15:30+02:00", cs.getObject(1));
+			cs.registerOutParameter(1, Types.INTEGER);
+			cs.setInt(2, 5);
+			cs.execute();
+			assertEquals(5, cs.getInt(1));
 		}
 	}
 }
