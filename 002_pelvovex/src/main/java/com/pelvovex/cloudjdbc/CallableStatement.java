@@ -487,8 +487,12 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
                 return 0;
             }
 
-            // Returns the first stored byte whatever the type; an empty array throws
-            // ArrayIndexOutOfBoundsException.
+            // Types 4, 5 and 6 are narrowed from getLong. Any other type returns the first stored
+            // byte; an empty array throws ArrayIndexOutOfBoundsException.
+            int rh_type = paramList.getParamNativeType(parameterIndex - 1);
+            if (rh_type == 4 || rh_type == 5 || rh_type == 6) {
+                return (byte) getLong(parameterIndex);
+            }
             return bytes[0];
 
         } else {
@@ -720,6 +724,7 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 
                 case 10:
                 case 11:
+                case 12:
                 case 15:
                 case 16:
                 case 17:
@@ -910,6 +915,7 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
                 case 10:
                 case 11:
                 case 13:
+                case 14:
                 case 15:
                 case 16:
                 case 17:
