@@ -123,11 +123,12 @@ class CallableTest {
 	void outParametersConvertByTheirType() throws SQLException {
 		try (java.sql.Connection c = TestServer.connect(DB)) {
 			c.createStatement().execute("CREATE ALIAS P_OUTS AS $$ String[] p() { return new String[] { "
-					+ "\"4294967296\", \"123\", \"2020-01-02 03:04:05.5\" }; } $$");
-			java.sql.CallableStatement cs = c.prepareCall("{call p_outs(?,?,?)}");
+					+ "\"4294967296\", \"123\", \"2020-01-02 03:04:05.5\", \"5\" }; } $$");
+			java.sql.CallableStatement cs = c.prepareCall("{call p_outs(?,?,?,?)}");
 			cs.registerOutParameter(1, Types.BIGINT);
 			cs.registerOutParameter(2, Types.DECIMAL);
 			cs.registerOutParameter(3, Types.TIMESTAMP);
+			cs.registerOutParameter(4, Types.INTEGER);
 			cs.execute();
 			assertTrue(cs.getBoolean(1));
 			// DECIMAL comes as text: its number, not the code of its first digit
@@ -137,6 +138,7 @@ class CallableTest {
 			TimeZone tz = TimeZone.getTimeZone(TimeZone.getDefault().getRawOffset() == 5 * 3600000 ? "GMT-03:00" : "GMT+05:00");
 			assertEquals(LocalDateTime.of(2020, 1, 2, 3, 4, 5, 500000000).atZone(tz.toZoneId()).toInstant().toEpochMilli(),
 					cs.getTimestamp(3, Calendar.getInstance(tz)).getTime());
+			assertEquals(5, cs.getByte(4));
 			// a time with zone read through getObject leaves getInt reading an integer as such
 			c.createStatement().execute("CREATE ALIAS F_ANY AS $$ Object f(int x) { "
 					+ "return x == 0 ? (Object) java.time.OffsetTime.parse(\"10:15:30+02:00\") : (Object) Integer.valueOf(x); } $$");
