@@ -240,6 +240,8 @@ public class Blob implements java.sql.Blob, Serializable {
 		if (indexToWriteAt == 1) {
 			int index_start = (int) indexToWriteAt;
 			WatchableOutputStream bytesOut = new WatchableOutputStream();
+			if (is_path)
+				binaryData = this.getBinaryData(1, -1);
 			bytesOut.setWatcher(this, index_start);
 			result = bytesOut;
 			is_path = false;
