@@ -173,8 +173,7 @@ public class Clob implements java.sql.Clob, Serializable {
 		try {
 			int times = 0;
 			// readLine strips line terminators and the lines are rejoined with "\r\n". So "a\nb\n"
-			// becomes "a\r\nb": every break turns into CRLF and a trailing break is lost. On
-			// IOException, charData stays null.
+			// becomes "a\r\nb": every break turns into CRLF and a trailing break is lost.
 			while ((sb_clob = clob_br.readLine()) != null) {
 				if (times++ != 0) {
 					clob_str.append("\r\n");
@@ -186,7 +185,7 @@ public class Clob implements java.sql.Clob, Serializable {
 
 		} catch (IOException e) {
 
-			e.printStackTrace();
+			throw new IllegalStateException("Clob: failed to read the Reader", e);
 		}
 
 		this.is_path = false;
@@ -614,7 +613,7 @@ public class Clob implements java.sql.Clob, Serializable {
 		clobBuffer.append(str.substring(offset - 1, (offset - 1) + len));
 
 		// assemble the clob to buffer
-		if (((pos - 1) + len) < realClob.length()) {
+		if (realClob != null && ((pos - 1) + len) < realClob.length()) {
 			clobBuffer.append(realClob.substring((int) pos + len - 1));
 
 		}
@@ -812,9 +811,9 @@ public class Clob implements java.sql.Clob, Serializable {
 	boolean getIs_path() {
 		return this.is_path;
 	}
-    void checkIndexOut(long index,long totleLength){
+    void checkIndexOut(long index,long totleLength) throws SQLException{
         if(index < 1){
-            Error.createSQLException("[E51028]\u5f00\u59cb\u5199\u5165\u6b64\u5bf9\u8c61\u7684\u4f4d\u7f6e\u4e0b\u6807\u4e0d\u80fd\u5c0f\u4e8e1",
+            throw Error.createSQLException("[E51028]\u5f00\u59cb\u5199\u5165\u6b64\u5bf9\u8c61\u7684\u4f4d\u7f6e\u4e0b\u6807\u4e0d\u80fd\u5c0f\u4e8e1",
                     ReplaceEnum.excStr.getReplaceStr() + 51028,51028);
         }
         if(index > totleLength ){
