@@ -293,4 +293,79 @@ class LobTest {
 			sb.append(buf, 0, n);
 		return sb.toString();
 	}
+
+	@Test
+	void descriptorModeLobsAreWrittenAndSearchedByTheirContent() throws Exception {
+		byte[] bytes = new byte[5000];
+		new Random(9).nextBytes(bytes);
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; sb.length() < 5000; i++)
+			sb.append("line ").append(i).append('\n');
+		sb.insert(3000, "needle");
+		String text = sb.toString();
+		try (Connection c = DriverManager.getConnection(TestServer.url("lobtest") + "?lobRet=descriptor", "SYSDBA",
+				"SYSDBA")) {
+			Statement st = c.createStatement();
+			st.execute("create table lobe(id int primary key, b blob, c clob)");
+			PreparedStatement ps = c.prepareStatement("insert into lobe values(?,?,?)");
+			for (int id = 1; id <= 2; id++) {
+				ps.setInt(1, id);
+				ps.setBytes(2, bytes);
+				ps.setString(3, text);
+				ps.executeUpdate();
+			}
+			Statement up = c.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
+			ResultSet rs = up.executeQuery("select id, b, c from lobe order by id");
+			assertTrue(rs.next());
+			Clob cl = rs.getClob(3);
+			assertEquals(3001, cl.position("needle", 2));
+			try (OutputStream out = rs.getBlob(2).setBinaryStream(1)) {
+				out.write(new byte[] { 9, 9 });
+			}
+			try (OutputStream out = cl.setAsciiStream(4)) {
+				out.write("__".getBytes("US-ASCII"));
+			}
+			assertTrue(rs.next());
+			try (Writer w = rs.getClob(3).setCharacterStream(2)) {
+				w.write("XY");
+			}
+		}
+		// read back without descriptors
+		byte[] blob = bytes.clone();
+		blob[0] = blob[1] = 9;
+		try (Connection c = TestServer.connect("lobtest")) {
+			ResultSet rs = c.createStatement().executeQuery("select b, c from lobe order by id");
+			assertTrue(rs.next());
+			assertArrayEquals(blob, rs.getBytes(1));
+			assertEquals("lin__" + text.substring(5), rs.getString(2));
+			assertTrue(rs.next());
+			assertEquals("lXYe" + text.substring(4), rs.getString(2));
+		}
+	}
+
+	@Test
+	void lobRangesReachingTheEndAndEmptying() throws Exception {
+		com.pelvovex.cloudjdbc.Clob cl = new com.pelvovex.cloudjdbc.Clob("abcdef");
+		assertEquals("cdef", cl.getSubString(3, 10));
+		assertEquals(50013, assertThrows(java.sql.SQLException.class, () -> cl.getCharacterStream(3, 5)).getErrorCode());
+		assertEquals(51028, assertThrows(java.sql.SQLException.class, () -> cl.setString(0, "x")).getErrorCode());
+		com.pelvovex.cloudjdbc.Blob b = new com.pelvovex.cloudjdbc.Blob(new byte[] { 1, 2, 3 });
+		b.truncate(0);
+		assertEquals(0, b.length());
+	}
+
+	@Test
+	void aFailedRowUpdateFailsTheStreamClose() throws Exception {
+		try (Connection c = TestServer.connect("lobtest")) {
+			Statement st = c.createStatement();
+			st.execute("create table lobf(id int primary key, b blob check (octet_length(b) < 4))");
+			st.execute("insert into lobf values(1, X'01')");
+			Statement up = c.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
+			ResultSet rs = up.executeQuery("select id, b from lobf");
+			assertTrue(rs.next());
+			OutputStream out = rs.getBlob(2).setBinaryStream(1);
+			out.write(new byte[] { 1, 2, 3, 4, 5 });
+			assertThrows(java.io.IOException.class, out::close);
+		}
+	}
 }
