@@ -10,6 +10,7 @@ import java.sql.ResultSet;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.sql.Types;
+import java.util.TimeZone;
 
 import org.junit.jupiter.api.Test;
 
@@ -88,5 +89,40 @@ class DateTimeTest {
 		t.setNanos(5);
 		assertEquals(expected.toString(), t.toString());
 		assertEquals(expected.getTime(), t.getTime());
+	}
+
+	@Test
+	void xTimeStampInheritedStateFollowsItsValue() {
+		Timestamp v = Timestamp.valueOf("2024-02-29 13:14:15.5");
+		XTimeStamp t = new XTimeStamp(v);
+		t.setNanos(6);
+		assertEquals("2024-02-29 13:14:15.000000006", t.toString());
+		t = new XTimeStamp(2024, 2, 29, 13, 14, 15, 0);
+		assertEquals(v.getYear(), t.getYear());
+		assertEquals(v.getMonth(), t.getMonth());
+		t = new XTimeStamp(0L);
+		t.setTime(v.getTime());
+		assertEquals(v.getDate(), t.getDate());
+		assertEquals(v.getHours(), t.getHours());
+	}
+
+	@Test
+	void xValueOfRejectsExtraParts() {
+		assertThrows(IllegalArgumentException.class, () -> XTimeStamp.valueOf("2024-02-29 01:02:03:04"));
+		assertThrows(IllegalArgumentException.class, () -> XTimeStamp.valueOf("2024-02-29-01 01:02:03"));
+		assertThrows(IllegalArgumentException.class, () -> XDate.valueOf("2024-02-29-01"));
+		assertThrows(IllegalArgumentException.class, () -> XTime.valueOf("01:02:03:04"));
+	}
+
+	@Test
+	void xTimeFromMillisecondsPrintsItsLocalHour() {
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
+			XTime t = new XTime(0L);
+			assertEquals(t.getHours() + ":0:0", t.toString());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 }
