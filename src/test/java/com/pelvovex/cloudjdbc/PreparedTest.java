@@ -63,4 +63,12 @@ class PreparedTest {
 			assertArrayEquals(new int[] {1, java.sql.Statement.EXECUTE_FAILED}, e.getUpdateCounts());
 		}
 	}
+
+	@Test
+	void unterminatedQQuotedTextIsLeftToTheServer() throws SQLException {
+		try (java.sql.Connection c = TestServer.connect(DB)) {
+			assertThrows(SQLException.class, () -> c.prepareStatement("select q'#abc"));
+			assertThrows(SQLException.class, () -> c.prepareStatement("select q'[abc"));
+		}
+	}
 }
