@@ -1414,8 +1414,9 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 		// A single column named TABLE_TYPE; rows are added in array order and not sorted.
 		field[0]=new Field("TABLE_TYPE",30, 20, DatabaseMetaData.typeNoNulls,curr_db);
 		// The driver ResultSet is built over a fresh statement from the connection rather than the
-		// shared stm.
-		ResultSet rs=new ResultSet((Connection)connection, (Statement)connection.createStatement(), curr_db, field, rd,null);
+		// shared stm; the statement is closed once the rows are added.
+		Statement typeStm=(Statement)connection.createStatement();
+		ResultSet rs=new ResultSet((Connection)connection, typeStm, curr_db, field, rd,null);
 		byte[][] rowBytes=null;
 		try{
 			for(int i=0;i<tabTypes.length;i++){
@@ -1433,6 +1434,7 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 		typelist=null;
 		rd=null;
 		field=null;
+		typeStm.close();
 		return rs;
 	}
 
@@ -1463,8 +1465,7 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 		columnNamePattern = escapeLiteral(columnNamePattern);
 
 		// The decision matches the escaped pattern against table names with like, so the table
-		// query runs when any table matches; a null return from a failed lookup makes the next
-		// line throw NullPointerException.
+		// query runs when any table matches; a failed lookup throws its error.
 		table_type = getTableRealType(stm,tableNamePattern,real_schema);
 		
 		//3xxx为虚谷扩展的类型编码
@@ -3651,7 +3652,7 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 	}
 	
 	//在指定模式中存在匹配的表时返回TABLE，否则按视图处理
-	private String getTableRealType(java.sql.Statement stm,String objName,String objSchema){
+	private String getTableRealType(java.sql.Statement stm,String objName,String objSchema) throws SQLException{
 		java.sql.ResultSet rs = null;
 		String type = null;
 		// objName is matched with like, so a wildcard pattern finds any matching table, and
@@ -3660,7 +3661,7 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 				" where t.schema_id = s.schema_id" +
 				" and s.schema_name in("+ objSchema +")" +
 				" and t.table_name like '"+ objName +"'";
-		// A failed query prints its trace and leaves type null for the caller.
+		// A failed query passes its error on to the caller.
 		try {
 			rs = stm.executeQuery(sql);
 			if(rs.next()){
@@ -3669,7 +3670,7 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 				type = "VIEW";
 			}
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		return type;		
 	}
@@ -3696,7 +3697,7 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 	}
 
 	//指定了具体模式时只返回该模式，否则返回全部模式列表（首次查询后缓存）
-	private String getRealSchemas(String catalog,String schema){
+	private String getRealSchemas(String catalog,String schema) throws SQLException{
 		// A specific schema name is returned quoted and never cached. Null, % or an empty string
 		// fall through to the cache, which is filled once from getSchemas with the pattern %;
 		// that list is reused afterwards, and catalog plays no part.
@@ -3713,7 +3714,7 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 		try {
 			schemaString = rsToString(getSchemas(catalog,"%"));
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		
 		return schemaString;
