@@ -1537,7 +1537,7 @@ public class Version91DatabaseMetaData_2 implements java.sql.DatabaseMetaData {
 	 * Describes the ROWID pseudo column rather than real key columns. DISTINCT collapses the one
 	 * row per column of every matching table into a single row, because no table column appears in
 	 * the output. That row echoes the caller's scope and has DATA_TYPE 1, type name char, size 18
-	 * and PSEUDO_COLUMN 1. A table with no columns, or no matching table, yields no row.
+	 * and PSEUDO_COLUMN 2 (pseudo). A table with no columns, or no matching table, yields no row.
 	 */
 	@Override
 	public java.sql.ResultSet getBestRowIdentifier(String catalog, String schema, String table, int scope, boolean nullable)
@@ -1549,7 +1549,7 @@ public class Version91DatabaseMetaData_2 implements java.sql.DatabaseMetaData {
 		String real_schema = getRealSchemas(catalog, schema);
 		String sql = "select distinct " + scope
 				+ " as SCOPE,'ROWID' as COLUMN_NAME," + 1 + " as DATA_TYPE,'char' as TYPE_NAME,18 as COLUMN_SIZE,0 as BUFFER_LENGTH,0 as "
-				+ "DECIMAL_DIGITS," + 1 + " as PSEUDO_COLUMN  "
+				+ "DECIMAL_DIGITS," + 2 + " as PSEUDO_COLUMN  "
 				+ "from all_columns c,all_schemas s,all_tables t where c.table_id = t.table_id and t.schema_id = s.schema_id "
 				+ "and t.table_name like '" + escapeLiteral(table) + "' " + "and s.schema_name in(" + real_schema + ")";
 		rs = stm.executeQuery(sql);
@@ -2806,9 +2806,9 @@ public class Version91DatabaseMetaData_2 implements java.sql.DatabaseMetaData {
 		if (typeNamePattern == null) {
 			typeNamePattern = "%";
 		}
-		sql = "select '" + real_catalog + "' as TYPE_CAT,a1.schema_name as TYPE_SCHEM,"
-				+ "a1.type_name as TYPE_NAME,'" + real_catalog + "' as SUPERTYPE_CAT,"
-				+ "a2.schema_name as SUPERTYPE_SCHEMA,a2.type_name as SUPERTYPE_NAME from "
+		sql = "select '" + real_catalog + "' as TYPE_CAT,a2.schema_name as TYPE_SCHEM,"
+				+ "a2.type_name as TYPE_NAME,'" + real_catalog + "' as SUPERTYPE_CAT,"
+				+ "a1.schema_name as SUPERTYPE_SCHEMA,a1.type_name as SUPERTYPE_NAME from "
 				+ "(select '" + real_catalog + "',s.schema_name,t.type_name,t.type_id " + "from all_schemas s,all_types t "
 				+ "where t.schema_id=s.schema_id) a1 inner join " + " (select '" + real_catalog
 				+ "',s.schema_name,t.type_name,t.super_id " + "from all_schemas s,all_types t " + "where s.schema_name in(" + real_schema
@@ -3463,8 +3463,8 @@ public class Version91DatabaseMetaData_2 implements java.sql.DatabaseMetaData {
 		functionNamePattern = escapeLiteral(functionNamePattern);
 		sql = "select '" + real_catalog + "' as function_cat,s.schema_name as function_schem,"
 				+ "p.proc_name as function_name,p.comments as remarks, (case p.ret_type when ''"
-				+ " then '" + 1 + "' when null then '" + 1 + "' else '" + 2
-				+ "' end)::short  as PROCEDURE_TYPE,p.proc_name as specific_name from all_procedures p,all_schemas s "
+				+ " then '" + 1 + "' when null then '" + 1 + "' else '" + 1
+				+ "' end)::short  as FUNCTION_TYPE,p.proc_name as specific_name from all_procedures p,all_schemas s "
 				+ "where p.proc_name like '" + functionNamePattern + "' and s.schema_name in(" + real_schema + ") and "
 				+ "p.schema_id=s.schema_id and ret_type<>' ' and ret_type is not null";
 		sql1 = "select * from all_methods where name like '" + functionNamePattern + "'";
