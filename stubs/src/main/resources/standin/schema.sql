@@ -103,8 +103,7 @@ create or replace view all_methods(name, params, ret_type) as values
 
 -- cons_type P primary, U unique, F foreign, C check. define lists the key columns as "A","B"
 -- (in parentheses for a foreign key, in the order of the key it references). The action letters
--- are c cascade, r restrict, u set null, n no action, d set default (the driver reads the
--- last column pair of a key in lower case only).
+-- are c cascade, r restrict, u set null, n no action, d set default.
 create or replace view all_constraints as
 select c.CONSTRAINT_NAME as cons_name,
 	case c.CONSTRAINT_TYPE when 'FOREIGN KEY' then '(' || k.cols || ')' else k.cols end as define,
