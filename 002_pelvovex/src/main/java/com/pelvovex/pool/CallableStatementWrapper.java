@@ -27,9 +27,10 @@ import java.util.Map;
  * a default when checkClosed() is true, raise the 50060 exception when wrapperedStmt is null,
  * cast, then forward the call with its arguments unchanged. Any SQLException raised in those steps
  * is caught inside the same method. Most callers get null, 0 or false, or a plain return for void
- * methods, instead of an exception; getInt(int), getObject(int), registerOutParameter(int, int),
- * setNull(String, int), setObject(String, Object) and setString(String, String) rethrow it. Elsewhere
- * only unchecked exceptions, such as a ClassCastException from a cast, leave these methods.
+ * methods, instead of an exception; getInt(int), getObject(int), getString(int), wasNull(),
+ * registerOutParameter(int, int), setNull(String, int), setObject(String, Object) and
+ * setString(String, String) rethrow it. Elsewhere only unchecked exceptions, such as a
+ * ClassCastException from a cast, leave these methods.
  */
 public class CallableStatementWrapper extends PreparedStatementWrapper implements CallableStatement {
 
@@ -707,7 +708,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
             }
             return ((CallableStatement) wrapperedStmt).getString(parameterIndex);
         } catch (SQLException e) {
-            return null;
+            throw e;
         }
     }
 
@@ -1606,8 +1607,9 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
     }
 
     /**
-     * Returns false when checkClosed() is true and when the wrapped call fails. After a getter
-     * that returned a default for either reason, this method also reports false, not true.
+     * Returns false when checkClosed() is true and rethrows when the wrapped call fails. After a
+     * getter that returned a default because the wrapper was closed, this method also reports
+     * false, not true.
      */
     @Override
     public boolean wasNull() throws SQLException {
@@ -1620,7 +1622,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
             // getter that returned early never reached it and does not change this answer.
             return ((CallableStatement) wrapperedStmt).wasNull();
         } catch (SQLException e) {
-            return false;
+            throw e;
         }
     }
 
