@@ -941,6 +941,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements
 					((PreparedStatement) wrapperedStmt).setTimestamp(parameterIndex,
 							x);
 				} catch (SQLException e) {
+					throw e;
 				
 				}
 	}
