@@ -4,14 +4,19 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pelvovex.TestServer;
 
+import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Savepoint;
+import java.sql.Types;
+import java.time.Duration;
 import java.util.Properties;
 
 import javax.naming.Reference;
@@ -150,6 +155,48 @@ class PoolTest {
 			Connection second = pc.getConnection();
 			assertNotNull(second);
 			assertEquals(1, one(second));
+		} finally {
+			pc.close();
+		}
+	}
+
+	@Test
+	void wrappersPassOnTheDriversErrors() throws Exception {
+		XgPooledConnection pc = pool(DB, "0");
+		try {
+			Connection c = pc.getConnection();
+			c.createStatement().execute("create table e_t(id int primary key)");
+			PreparedStatement ps = c.prepareStatement("insert into e_t values(?)");
+			ps.setInt(1, 1);
+			assertEquals(1, ps.executeUpdate());
+			// a duplicate key is an error, not an update count
+			assertThrows(SQLException.class, () -> ps.executeUpdate());
+			assertEquals(50007, assertThrows(SQLException.class, () -> ps.setInt(2, 1)).getErrorCode());
+			CallableStatement cs = c.prepareCall("{? = call f(?)}");
+			cs.registerOutParameter(1, Types.INTEGER);
+			assertEquals(50008, assertThrows(SQLException.class, () -> cs.getInt(2)).getErrorCode());
+			c.setAutoCommit(false);
+			Savepoint sp = c.setSavepoint("S1");
+			c.close();
+			// the closed logical connection no longer reaches the physical one
+			assertEquals(50074, assertThrows(SQLException.class, () -> c.releaseSavepoint(sp)).getErrorCode());
+		} finally {
+			pc.close();
+		}
+	}
+
+	@Test
+	void refusedLoginEndsPoolStartAndGetConnection() throws Exception {
+		Properties p = new Properties();
+		p.setProperty("url", TestServer.url(DB));
+		p.setProperty("user", "SYSDBA");
+		p.setProperty("password", "WRONG");
+		p.setProperty("minIdle", "1");
+		p.setProperty("maxConn", "0");
+		XgPooledConnection pc = assertTimeoutPreemptively(Duration.ofSeconds(10),
+				() -> new XgPooledConnection((com.pelvovex.cloudjdbc.Connection) TestServer.connect(DB), p));
+		try {
+			assertThrows(SQLException.class, () -> pc.getConnection());
 		} finally {
 			pc.close();
 		}
