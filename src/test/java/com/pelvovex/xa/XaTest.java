@@ -86,4 +86,13 @@ class XaTest {
 				() -> new XAResourceImp(null).start(new XAXid(new byte[] { 3 }, new byte[] { 4 }, 1), XAResource.TMJOIN));
 		assertEquals(53002, e.errorCode);
 	}
+
+	@Test
+	void equalXidsHashAlike() {
+		byte[] g = { 1, 2, 3, 4, 5, 6, 7, 8 };
+		XAXid a = new XAXid(g.clone(), new byte[] { 9 }, 1);
+		XAXid b = new XAXid(g.clone(), new byte[] { 9 }, 1);
+		assertEquals(a, b);
+		assertEquals(a.hashCode(), b.hashCode());
+	}
 }
