@@ -1801,6 +1801,7 @@ public class ConnectionIO {
 		isClosed=false;
 		streamWarning=null;
 		streamError=null;
+		streamErrVector=new Vector<String>();
 		sqlCountIn=1;
 		sqlCountOut=1;
 		setHalt(false);
