@@ -6,6 +6,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Arrays;
@@ -15,6 +16,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import com.pelvovex.TestServer;
+import com.pelvovex.common.ReplaceEnum;
+
+import standin.StandInServer;
 
 class StreamTest {
 
@@ -95,6 +99,27 @@ class StreamTest {
 			assertFalse(rs.next());
 		} finally {
 			Files.delete(f);
+		}
+	}
+
+	@Test
+	@Timeout(value = 20, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+	void streamErrorIsReportedAfterAReconnect() throws Exception {
+		StandInServer server = StandInServer.start(0);
+		String url = "jdbc:" + ReplaceEnum.conStrProName.getReplaceStr() + "://127.0.0.1:" + server.getPort()
+				+ "/STREAMTEST?rebuildConnection=true";
+		try (Connection c = DriverManager.getConnection(url, "SYSDBA", "SYSDBA")) {
+			server.close();
+			server = StandInServer.start(server.getPort());
+			assertEquals(50021, assertThrows(SQLException.class, () -> c.createStatement().execute("select 1"))
+					.getErrorCode());
+			Statement st = (Statement) c.createStatement();
+			st.sendTaskNum(8);
+			st.executeStream(new byte[] { 0, 0, 0, 4, 0, 0, 0, 0 });
+			SQLException e = assertThrows(SQLException.class, st::flush);
+			assertTrue(e.getMessage().contains("malformed stream packet"), e.getMessage());
+		} finally {
+			server.close();
 		}
 	}
 }
