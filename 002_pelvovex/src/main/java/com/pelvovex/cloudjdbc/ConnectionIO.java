@@ -1974,7 +1974,7 @@ public class ConnectionIO {
 			for (String[] perNode : Connection.unConList) {
 				try {
 					socket = new Socket();
-					inetAddress=getInetSocketAddress(perNode[0],Integer.parseInt(perNode[1]));
+					inetAddress=new InetSocketAddress(perNode[0],Integer.parseInt(perNode[1]));
 					socket.connect(inetAddress);
 					ArrayList<String> newNode = new ArrayList<String>();
 					newNode.add(perNode[0]);
@@ -1990,10 +1990,10 @@ public class ConnectionIO {
 					if (!Connection.isNewConnection()) {
 						Connection.setNewConnection(true);
 					}
-				} catch (SQLException e) {
 				} catch (IOException e) {
 				} catch (NumberFormatException en) {
 					en.printStackTrace();
+				} catch (IllegalArgumentException e) {
 				} finally {
 					try {
 						if (socket!=null) {
