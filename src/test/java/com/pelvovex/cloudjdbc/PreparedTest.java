@@ -71,4 +71,21 @@ class PreparedTest {
 			assertThrows(SQLException.class, () -> c.prepareStatement("select q'[abc"));
 		}
 	}
+
+	@Test
+	void batchWithSqlLongerThanTheSendBuffer() throws SQLException {
+		try (java.sql.Connection c = TestServer.connect(DB)) {
+			c.createStatement().execute("create table lt(id int, n int)");
+			String pad = new String(new char[70000]).replace('\0', 'x');
+			java.sql.PreparedStatement ps = c.prepareStatement("insert into lt values(?, length('" + pad + "'))");
+			for (int i = 1; i <= 2; i++) {
+				ps.setInt(1, i);
+				ps.addBatch();
+			}
+			assertArrayEquals(new int[] {1, 1}, ps.executeBatch());
+			java.sql.ResultSet rs = c.createStatement().executeQuery("select sum(n) from lt");
+			assertTrue(rs.next());
+			assertEquals(140000, rs.getInt(1));
+		}
+	}
 }
