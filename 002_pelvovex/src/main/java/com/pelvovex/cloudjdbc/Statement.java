@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Statement implements java.sql.Statement
 {
@@ -2768,7 +2770,8 @@ public class Statement implements java.sql.Statement
 		        	 tabString = sql.trim();
 	        	}else if(sql1.startsWith("update")) {
 	        		 subBengin=sql1.indexOf("update")+6;
-	        		 subEnd=sql1.indexOf("set");
+	        		 Matcher setMatcher = Pattern.compile("\\sset\\b").matcher(sql1);
+	        		 subEnd = setMatcher.find(subBengin) ? setMatcher.start() : sql1.indexOf("set");
 	        		 tabString=sql.substring(subBengin, subEnd).trim();
 	        	}
 	        	if(tabString.indexOf("`")!= -1){
