@@ -1929,7 +1929,11 @@ public class Statement implements java.sql.Statement
 
 	@Override
 	public void cancel() throws SQLException {
-		this.isClosed = true;
+		try {
+			close();
+		} finally {
+			this.isClosed = true;
+		}
 	}
 
 	@Override
