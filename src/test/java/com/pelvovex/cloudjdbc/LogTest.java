@@ -100,4 +100,18 @@ class LogTest {
 		assertTrue(log.matches("(?s).*\\[SlowSQL].*127\\.0\\.0\\.1\u3000SYSDBA\u3000.*select 11.*"), log);
 		assertEquals(0, count(logOf("select 12", "slowSQLTime", "600000"), "[SlowSQL]"));
 	}
+
+	@Test
+	void errorOfSqlWithCommasKeepsTheWholeSql() throws Exception {
+		long start = LOG.length();
+		Properties p = new Properties();
+		p.setProperty("user", "SYSDBA");
+		p.setProperty("password", "SYSDBA");
+		p.setProperty("debug", "true");
+		try (java.sql.Connection c = DriverManager.getConnection(TestServer.url(DB), p)) {
+			assertThrows(SQLException.class, () -> c.createStatement().execute("insert into nosuch values (1, 2)"));
+		}
+		String log = logSince(start);
+		assertTrue(log.contains("[SQL-ERR] insert into nosuch values (1, 2)"), log);
+	}
 }

@@ -85,4 +85,19 @@ class CaseSuiteTest {
 		assertEquals(1, sub.getInt(1));
 		db.closeConn();
 	}
+
+	@Test
+	void dbConnectionClosesWhatItKeeps() throws Exception {
+		DBConnection db = new DBConnection(1, TestServer.url(DB), "SYSDBA", "SYSDBA", "DBA");
+		db.query("select 1");
+		ResultSet first = db.getRs();
+		db.query("select 2");
+		assertTrue(first.isClosed());
+		db.closeRsAndStmt();
+		db.queryByPrepared("select 3", 0);
+		java.sql.Statement prepared = db.getRs().getStatement();
+		db.closeRsAndStmt();
+		assertTrue(prepared.isClosed());
+		db.closeConn();
+	}
 }
