@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Statement implements java.sql.Statement
 {
@@ -642,9 +644,10 @@ public class Statement implements java.sql.Statement
 								}
 							}
 							if(maxRowsCount != 0) { //如果maxRows != 0， 表示需要对记录条数进行裁剪
-								if(rowCount < maxRowsCount)
+								if(rowCount < maxRowsCount) {
 									moreVector.add(rowBytes);
 									rowCount++;
+								}
 							} else {
 								moreVector.add(rowBytes);
 								rowCount++;
@@ -1416,6 +1419,7 @@ public class Statement implements java.sql.Statement
     				}
                     return lobResultSet;
                 }
+                io.backByte(bt);
                 break;
 			default:
 				throw Error.createSQLException("违反"+ ReplaceEnum.excCHNStr.getReplaceStr() +"协议 byte: "+bt);
@@ -1673,7 +1677,7 @@ public class Statement implements java.sql.Statement
 				if (bt == 'K') {
 					setStmIsOver(true);
 					connection.io.setBLocked(false);
-						setSQLExecuteMG(arrayList.size(), 'S');
+						setSQLExecuteMG(rad.getRows().size(), 'S');
 					if(Command.debug){
 						if(Command.debugLevel.equals("ALL")||Command.debugLevel.indexOf("endK")!=-1)
 						{connection.io.lw.write(connection.io.sessionId,fetchSql, LogWriter.CmdState.endK, System.currentTimeMillis()-connection.io.serverStartT);}
@@ -1800,7 +1804,7 @@ public class Statement implements java.sql.Statement
 				resumeRowid();
 				firstResultSet();
 				while(!isStmIsOver()) {
-					try{Thread.sleep(1);} catch(Exception e){};
+					try{getMutex().wait(1);} catch(Exception e){};
 					if(Command.debug){
 						Command.logStmOverState(connection.io,"update 等待接收完毕. "+ this.sql, isStmIsOver());
 					}
@@ -1925,7 +1929,11 @@ public class Statement implements java.sql.Statement
 
 	@Override
 	public void cancel() throws SQLException {
-		this.isClosed = true;
+		try {
+			close();
+		} finally {
+			this.isClosed = true;
+		}
 	}
 
 	@Override
@@ -2058,6 +2066,7 @@ public class Statement implements java.sql.Statement
 		checkSqlLen(sql);
 		SQLException e = null;
 		StringBuffer errStr = new StringBuffer(0);
+    	while (true) {
     	synchronized (getMutex()){
             if(!connection.io.isBLocked()){
             	connection.io.setBLocked(true);
@@ -2113,10 +2122,11 @@ public class Statement implements java.sql.Statement
 				}
 				
     	        try {Thread.sleep(100);} catch (InterruptedException err) {err.printStackTrace();}
-            	return true;
+            	continue;
             }
 
         }
+    	}
 	}
 
 	@Override
@@ -2271,7 +2281,7 @@ public class Statement implements java.sql.Statement
 								break;
 							case 'E':
 							case 'F':
-								if (batchErr.capacity() > 1)
+								if (batchErr.length() > 0)
 									batchErr.append("\r\n");
 								batchErr.append(connection.io.readStr());
 								haveError = true;
@@ -2644,7 +2654,7 @@ public class Statement implements java.sql.Statement
 				connection.io.lw.write(connection.io.sessionId,"stm execute : " + sql+" GeneratedKeys : "+colStr, LogWriter.CmdState.beginNormal);}
 		}
 		
-		if ( isReturnValues(sql) ) {
+		if ( isReturnValues(sql.toLowerCase(Locale.getDefault())) ) {
 			if(columnNames.length < 1){throw Error.createSQLException("[E50086]非有效列名称的数组",
 					ReplaceEnum.excStr.getReplaceStr()+50086, 50086);	}
 			distillTbName(sql);
@@ -2744,7 +2754,11 @@ public class Statement implements java.sql.Statement
 	        	if(sql1.startsWith("insert")){
 	        		subBengin=sql1.indexOf("into")+4;
 	        		subEnd=sql1.indexOf("values");
-	        		sql=sql.substring(subBengin, subEnd).trim();
+	        		if(subEnd == -1){
+	        			sql=sql.substring(subBengin).trim().split("\\s+")[0];
+	        		}else{
+	        			sql=sql.substring(subBengin, subEnd).trim();
+	        		}
 	        		if((len = sql.indexOf("("))!=-1){
 	        			tabString = sql.substring(0, len);
 	        		}else{
@@ -2760,7 +2774,8 @@ public class Statement implements java.sql.Statement
 		        	 tabString = sql.trim();
 	        	}else if(sql1.startsWith("update")) {
 	        		 subBengin=sql1.indexOf("update")+6;
-	        		 subEnd=sql1.indexOf("set");
+	        		 Matcher setMatcher = Pattern.compile("\\sset\\b").matcher(sql1);
+	        		 subEnd = setMatcher.find(subBengin) ? setMatcher.start() : sql1.indexOf("set");
 	        		 tabString=sql.substring(subBengin, subEnd).trim();
 	        	}
 	        	if(tabString.indexOf("`")!= -1){

@@ -173,8 +173,7 @@ public class Clob implements java.sql.Clob, Serializable {
 		try {
 			int times = 0;
 			// readLine strips line terminators and the lines are rejoined with "\r\n". So "a\nb\n"
-			// becomes "a\r\nb": every break turns into CRLF and a trailing break is lost. On
-			// IOException, charData stays null.
+			// becomes "a\r\nb": every break turns into CRLF and a trailing break is lost.
 			while ((sb_clob = clob_br.readLine()) != null) {
 				if (times++ != 0) {
 					clob_str.append("\r\n");
@@ -186,7 +185,7 @@ public class Clob implements java.sql.Clob, Serializable {
 
 		} catch (IOException e) {
 
-			e.printStackTrace();
+			throw new IllegalStateException("Clob: failed to read the Reader", e);
 		}
 
 		this.is_path = false;
@@ -266,11 +265,15 @@ public class Clob implements java.sql.Clob, Serializable {
 					return null;
 				java.sql.ResultSet rs = stm.getLobResultSet(this.clobDesciptor, 0,
 						this.clobLen);
+				String clobStr = null;
 				if (rs.next()) {
-					return new StringReader(rs.getString(1));
+					clobStr = rs.getString(1);
 				}
 
 				rs.close();
+				if (clobStr != null) {
+					return new StringReader(clobStr);
+				}
 			}
 		}
 
@@ -306,14 +309,14 @@ public class Clob implements java.sql.Clob, Serializable {
 							ReplaceEnum.excStr.getReplaceStr() + 50012,
 							50012);
 		}
-		// len is capped at the total length, but only when that length is nonzero. For example,
-		// start 3 and len 4 read substring(2, 6).
-		if (len > this.length()) {
+		// len is capped at the characters remaining from start, but only when the length is
+		// nonzero. For example, start 3 and len 4 on six characters read substring(2, 6).
+		if (len > this.length() - tmp_Start) {
 			if(this.length() == 0){
 				
 			}
 			else {
-				len = (int) this.length();
+				len = (int) (this.length() - tmp_Start);
 			}
 		}
 		end = tmp_Start + len;
@@ -436,10 +439,13 @@ public class Clob implements java.sql.Clob, Serializable {
 				if (clobLen == 0)
 					return -1;
 				java.sql.ResultSet rs = stm.getLobResultSet(this.clobDesciptor,
-						start, clobLen);
+						tmp_Start, clobLen);
 				if (rs.next()) {
 					subString = rs.getString(1);
 					pos = subString.indexOf(str);
+					if (pos != -1) {
+						pos += tmp_Start;
+					}
 				}
 				rs.close();
 			}
@@ -460,7 +466,7 @@ public class Clob implements java.sql.Clob, Serializable {
 	public OutputStream setAsciiStream(long index_int) throws SQLException {
 
 		checkClobFree();
-		if (index_int < 0) {
+		if (index_int < 1) {
 			throw Error.createSQLException(
 					"[E50014]Clob: indexToWriteAt can't be smaller than 1",
 					ReplaceEnum.excStr.getReplaceStr() + 50014, 50014);
@@ -490,6 +496,9 @@ public class Clob implements java.sql.Clob, Serializable {
 					comString.append(rs.getString(1).substring(0,
 							(int) index_int - 1));
 					comString.append(rs.getString(1));
+					this.charData = rs.getString(1);
+					this.is_path = false;
+					clobOut.setWatcher(this, (int) index_int);
 				}
 
 				rs.close();
@@ -541,6 +550,9 @@ public class Clob implements java.sql.Clob, Serializable {
 					comString.append(rs.getString(1).substring(0,
 							(int) index_int - 1));
 					comString.append(rs.getString(1));
+					this.charData = rs.getString(1);
+					this.is_path = false;
+					clobWriter.setWatcher(this, index_int);
 				}
 
 				rs.close();
@@ -585,6 +597,8 @@ public class Clob implements java.sql.Clob, Serializable {
 					}
 
 					rs.close();
+				} else {
+					realClob = "";
 				}
 			}
 
@@ -599,7 +613,7 @@ public class Clob implements java.sql.Clob, Serializable {
 		clobBuffer.append(str.substring(offset - 1, (offset - 1) + len));
 
 		// assemble the clob to buffer
-		if (((pos - 1) + len) < realClob.length()) {
+		if (realClob != null && ((pos - 1) + len) < realClob.length()) {
 			clobBuffer.append(realClob.substring((int) pos + len - 1));
 
 		}
@@ -723,9 +737,9 @@ public class Clob implements java.sql.Clob, Serializable {
 							ReplaceEnum.excStr.getReplaceStr() + 50012,
 							50012);
 		}
-		// length is checked against the total length, not what remains after pos. For example, pos
-		// 2 and length 3 read substring(1, 4).
-		if(length > length()){
+		// length is checked against what remains after pos. For example, pos 2 and length 3 on
+		// four characters read substring(1, 4).
+		if(pos - 1 + length > length()){
 			throw Error
 					.createSQLException(
 							"[E50013]Clob: can't get the bytes which's length bigger than the Clob's length",
@@ -797,9 +811,9 @@ public class Clob implements java.sql.Clob, Serializable {
 	boolean getIs_path() {
 		return this.is_path;
 	}
-    void checkIndexOut(long index,long totleLength){
+    void checkIndexOut(long index,long totleLength) throws SQLException{
         if(index < 1){
-            Error.createSQLException("[E51028]\u5f00\u59cb\u5199\u5165\u6b64\u5bf9\u8c61\u7684\u4f4d\u7f6e\u4e0b\u6807\u4e0d\u80fd\u5c0f\u4e8e1",
+            throw Error.createSQLException("[E51028]\u5f00\u59cb\u5199\u5165\u6b64\u5bf9\u8c61\u7684\u4f4d\u7f6e\u4e0b\u6807\u4e0d\u80fd\u5c0f\u4e8e1",
                     ReplaceEnum.excStr.getReplaceStr() + 51028,51028);
         }
         if(index > totleLength ){
