@@ -2053,7 +2053,7 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
      * @exception SQLException 总是抛出，表示不支持此操作
      */
     @Override
-    public Array getArray(int i) throws SQLException {
+    public java.sql.Array getArray(int i) throws SQLException {
         throw SQLCommon.unSupportException("CallableStatement.getArray", "int");
     }
 
