@@ -627,7 +627,7 @@ public class Connection implements java.sql.Connection {
 		return new DatabaseMetaData(this, database);
 	}
 
-	public void setCatalog(String arg0) throws SQLException {
+	public void setCatalog(String catalog) throws SQLException {
 		throw SQLCommon.unSupportException("setCatalog", null);
 	}
 
@@ -747,11 +747,11 @@ public class Connection implements java.sql.Connection {
 		return clientInfo.getClientInfoPros().getProperty(name);
 	}
 
-	public java.sql.Array createArrayOf(String arg0, Object[] arg1) throws SQLException {
+	public java.sql.Array createArrayOf(String typeName, Object[] elements) throws SQLException {
 		throw SQLCommon.unSupportException("createArrayOf", null);
 	}
 
-	public java.sql.Struct createStruct(String arg0, Object[] arg1) throws SQLException {
+	public java.sql.Struct createStruct(String typeName, Object[] attributes) throws SQLException {
 		throw SQLCommon.unSupportException("createStruct", null);
 	}
 
