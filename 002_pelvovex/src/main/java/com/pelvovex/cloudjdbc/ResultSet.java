@@ -57,13 +57,13 @@ public class ResultSet implements java.sql.ResultSet {
 	private volatile boolean rsIsOver;
 	private boolean isClosed;
 	private boolean wasNull;
-	private boolean manificate;
+	private boolean handBuilt;
 	// the row the cursor stands on, null before the first and after the last
 	private byte[][] thisRow;
 	// 0 not decided yet, 1 rows stream from the connection (recv_mode 1), 2 rows are in rowData
 	private int streaming;
 	private int streamRows;
-	private String curNum;
+	private String cursorName;
 	private boolean isCursor;
 	private boolean cursorDone;
 	// rows of the earlier cursor batches, which rowData no longer holds
@@ -183,7 +183,7 @@ public class ResultSet implements java.sql.ResultSet {
 	}
 
 	void setCur_num(String cursorName) throws SQLException {
-		curNum = cursorName;
+		this.cursorName = cursorName;
 	}
 
 	void setCursor(boolean cursor) throws SQLException {
@@ -192,8 +192,8 @@ public class ResultSet implements java.sql.ResultSet {
 			type = TYPE_FORWARD_ONLY;
 	}
 
-	void setManificateRs(boolean manificate) throws SQLException {
-		this.manificate = manificate;
+	void setManificateRs(boolean handBuilt) throws SQLException {
+		this.handBuilt = handBuilt;
 	}
 
 	public void setWrapperStatement(com.pelvovex.pool.StatementWrapper wrapper) throws SQLException {
@@ -285,7 +285,7 @@ public class ResultSet implements java.sql.ResultSet {
 		MessageFormat format = new MessageFormat(SQLCommon.getProperties().getProperty("ResultSet.fetchCursor"));
 		cursorBase += rowData.size();
 		rowData.clear();
-		statement.executeQueryFetch(format.format(new String[] { String.valueOf(n), curNum }), n, rowData, false);
+		statement.executeQueryFetch(format.format(new String[] { String.valueOf(n), cursorName }), n, rowData, false);
 		cursorDone = rowData.size() < n;
 	}
 
@@ -315,7 +315,7 @@ public class ResultSet implements java.sql.ResultSet {
 			}
 			if (!rsIsOver && readerActive()) {
 				pause();
-			} else if (isCursor && !cursorDone && curNum != null) {
+			} else if (isCursor && !cursorDone && cursorName != null) {
 				fetchCursor();
 			} else {
 				rowData.setIndex(rowData.size());
@@ -458,7 +458,7 @@ public class ResultSet implements java.sql.ResultSet {
 
 	/**
 	 * The value as a number, or null. Types that are no number fail with code; BIT values must fit
-	 * in nbits. Rows built by hand (manificate) may carry a number as text.
+	 * in nbits. Rows built by hand may carry a number as text.
 	 */
 	private Number number(int col, int code, int nbits) throws SQLException {
 		byte[] b = value(col);
@@ -466,7 +466,7 @@ public class ResultSet implements java.sql.ResultSet {
 			return null;
 		int t = type(col);
 		int[] widths = { 0, 0, 1, 1, 2, 4, 8, 0, 4, 8 };
-		if (manificate && t < widths.length && widths[t] != 0 && b.length != widths[t])
+		if (handBuilt && t < widths.length && widths[t] != 0 && b.length != widths[t])
 			t = 30;
 		ByteBuffer bb = ByteBuffer.wrap(b);
 		try {
@@ -1190,7 +1190,7 @@ public class ResultSet implements java.sql.ResultSet {
 
 	public String getCursorName() throws SQLException {
 		checkClosed();
-		return curNum;
+		return cursorName;
 	}
 
 	public void setFetchDirection(int direction) throws SQLException {
