@@ -18,7 +18,7 @@ class TurningComputer {
 	private byte direction;
 	private long counter;
 	private final byte[] block = new byte[32];
-	private int used = 32;
+	private int used = block.length;
 	private final MessageDigest digest;
 
 	TurningComputer() {
