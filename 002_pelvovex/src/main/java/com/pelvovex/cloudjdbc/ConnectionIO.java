@@ -1350,23 +1350,20 @@ public class ConnectionIO {
 		if(recbyteBuffer.remaining() >=2 )
 			return recbyteBuffer.getShort();		
 		byte[] backBytes = readBytes(2);
-		int aaa = (short)((backBytes[0] & 0xff) << 8 | (backBytes[1] & 0xff)); 
-        return aaa; 
+		return (short)((backBytes[0] & 0xff) << 8 | (backBytes[1] & 0xff)); 
 	}
 	int readInt() throws SQLException{  
 		if(recbyteBuffer.remaining() >=4 )
 			return recbyteBuffer.getInt();		
 		byte[] backBytes = readBytes(4);
-		int aaa = (backBytes[0] & 0xff) << 24 | (backBytes[1] & 0xff) << 16 | (backBytes[2] & 0xff) << 8 | (backBytes[3] & 0xff); 
-        return aaa; 
+		return (backBytes[0] & 0xff) << 24 | (backBytes[1] & 0xff) << 16 | (backBytes[2] & 0xff) << 8 | (backBytes[3] & 0xff); 
 	}
 	long readLong() throws SQLException{  
 		if(recbyteBuffer.remaining() >=8 )
 			return recbyteBuffer.getLong();
 		byte[] backBytes = readBytes(8);
-		long aaa = (long)(backBytes[0] & 0xff) << 56 | (long)(backBytes[1] & 0xff) << 48 | (long)(backBytes[2] & 0xff) << 40 | (long)(backBytes[3] & 0xff) << 32
+		return (long)(backBytes[0] & 0xff) << 56 | (long)(backBytes[1] & 0xff) << 48 | (long)(backBytes[2] & 0xff) << 40 | (long)(backBytes[3] & 0xff) << 32
 			| (long)(backBytes[4] & 0xff) << 24 | (long)(backBytes[5] & 0xff) << 16 | (long)(backBytes[6] & 0xff) << 8 | (long)(backBytes[7] & 0xff); 
-		return aaa; 
 	}
 	void backByte(byte b){
 		controlByte = b; 
