@@ -35,17 +35,17 @@ public class DBtokenizer {
 	 * Strips one pair of enclosing angle brackets, e.g. "&lt;(1,2),3&gt;" gives "(1,2),3".
 	 */
 	public static String removeAngle(String s) {
-		return removePara(s, '<', '>');
+		return removeEnclosing(s, '<', '>');
 	}
 
 	/**
 	 * Strips one pair of enclosing parentheses, e.g. "(1,2)" gives "1,2".
 	 */
 	public static String removePara(String s) {
-		return removePara(s, '(', ')');
+		return removeEnclosing(s, '(', ')');
 	}
 
-	private static String removePara(String s, char open, char close) {
+	private static String removeEnclosing(String s, char open, char close) {
 		String t = s.trim();
 		if (t.length() >= 2 && t.charAt(0) == open && t.charAt(t.length() - 1) == close) {
 			return t.substring(1, t.length() - 1);
