@@ -467,50 +467,50 @@ public class ResultSet implements java.sql.ResultSet {
 		int t = type(col);
 		int[] widths = { 0, 0, 1, 1, 2, 4, 8, 0, 4, 8 };
 		if (handBuilt && t < widths.length && widths[t] != 0 && b.length != widths[t])
-			t = 30;
+			t = TypesUtil.REDHORSE_TYPE_CHAR;
 		ByteBuffer bb = ByteBuffer.wrap(b);
 		try {
 			switch (t) {
-			case 2:
+			case TypesUtil.REDHORSE_TYPE_BOOLEAN:
 				char c = Character.toLowerCase((char) b[0]);
 				if (c == 't' || c == '1' || c == 'f' || c == '0')
 					return c == 't' || c == '1' ? 1 : 0;
 				throw conversion(code);
-			case 3:
+			case TypesUtil.REDHORSE_TYPE_TINYINT:
 				return b[0];
-			case 4:
+			case TypesUtil.REDHORSE_TYPE_SMALLINT:
 				return bb.getShort();
-			case 5:
-			case 10:
-			case 11:
-			case 15:
-			case 16:
-			case 17:
-			case 18:
-			case 19:
-			case 20:
-			case 21:
-			case 22:
-			case 23:
+			case TypesUtil.REDHORSE_TYPE_INTEGER:
+			case TypesUtil.REDHORSE_TYPE_DATE:
+			case TypesUtil.REDHORSE_TYPE_TIME:
+			case TypesUtil.REDHORSE_TYPE_INTERVAL_Y:
+			case TypesUtil.REDHORSE_TYPE_INTERVAL_Y2M:
+			case TypesUtil.REDHORSE_TYPE_INTERVAL_M:
+			case TypesUtil.REDHORSE_TYPE_INTERVAL_D:
+			case TypesUtil.REDHORSE_TYPE_INTERVAL_D2H:
+			case TypesUtil.REDHORSE_TYPE_INTERVAL_H:
+			case TypesUtil.REDHORSE_TYPE_INTERVAL_D2M:
+			case TypesUtil.REDHORSE_TYPE_INTERVAL_H2M:
+			case TypesUtil.REDHORSE_TYPE_INTERVAL_MI:
 				return bb.getInt();
-			case 6:
-			case 13:
-			case 24:
-			case 25:
-			case 26:
-			case 27:
+			case TypesUtil.REDHORSE_TYPE_BIGINT:
+			case TypesUtil.REDHORSE_TYPE_DATETIME:
+			case TypesUtil.REDHORSE_TYPE_INTERVAL_D2S:
+			case TypesUtil.REDHORSE_TYPE_INTERVAL_H2S:
+			case TypesUtil.REDHORSE_TYPE_INTERVAL_M2S:
+			case TypesUtil.REDHORSE_TYPE_INTERVAL_S:
 				return bb.getLong();
-			case 7:
+			case TypesUtil.REDHORSE_TYPE_NUMERIC:
 				return new BigDecimal(new String(b, StandardCharsets.US_ASCII).trim());
-			case 8:
+			case TypesUtil.REDHORSE_TYPE_FLOAT:
 				return bb.getFloat();
-			case 9:
+			case TypesUtil.REDHORSE_TYPE_DOUBLE:
 				return bb.getDouble();
-			case 30:
-			case 45:
+			case TypesUtil.REDHORSE_TYPE_CHAR:
+			case TypesUtil.REDHORSE_TYPE_ROWID:
 				return new BigDecimal(text(b).trim());
-			case 62:
-			case 63:
+			case TypesUtil.REDHORSE_TYPE_BIT:
+			case TypesUtil.REDHORSE_TYPE_VARBIT:
 				if (bb.getInt() > nbits)
 					throw conversion(code);
 				return new BigDecimal(bitToString(b, nbits));
@@ -540,16 +540,16 @@ public class ResultSet implements java.sql.ResultSet {
 			return null;
 		ByteBuffer bb = ByteBuffer.wrap(b);
 		switch (type(col)) {
-		case 10:
+		case TypesUtil.REDHORSE_TYPE_DATE:
 			return LocalDate.ofEpochDay(bb.getInt()).atStartOfDay();
-		case 11:
-		case 12:
+		case TypesUtil.REDHORSE_TYPE_TIME:
+		case TypesUtil.REDHORSE_TYPE_TIME_TZ:
 			return millisOfDay(bb.getInt()).atDate(LocalDate.ofEpochDay(0));
-		case 13:
-		case 14:
+		case TypesUtil.REDHORSE_TYPE_DATETIME:
+		case TypesUtil.REDHORSE_TYPE_DATETIME_TZ:
 			return micros(bb.getLong());
-		case 30:
-		case 45:
+		case TypesUtil.REDHORSE_TYPE_CHAR:
+		case TypesUtil.REDHORSE_TYPE_ROWID:
 			String s = text(b).trim();
 			try {
 				if (s.indexOf('-') < 0)
@@ -570,7 +570,7 @@ public class ResultSet implements java.sql.ResultSet {
 		ByteBuffer bb = ByteBuffer.wrap(b);
 		int off = bb.getShort(b.length - 2);
 		String zone = String.format("%c%02d:%02d", off < 0 ? '-' : '+', Math.abs(off) / 60, Math.abs(off) % 60);
-		if (t == 12)
+		if (t == TypesUtil.REDHORSE_TYPE_TIME_TZ)
 			return Time.valueOf(millisOfDay(bb.getInt() + off * 60000L)).toString() + zone;
 		return micros(bb.getLong()).plusMinutes(off).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")) + zone;
 	}
@@ -579,17 +579,17 @@ public class ResultSet implements java.sql.ResultSet {
 	// (as CallableStatement.getInterval)
 	private static String interval(byte[] b, int t) {
 		ByteBuffer bb = ByteBuffer.wrap(b);
-		if (t >= 24) {
+		if (t >= TypesUtil.REDHORSE_TYPE_INTERVAL_D2S) {
 			long us = bb.getLong();
 			String sg = us < 0 ? "-" : "";
 			long s = Math.abs(us / 1000000);
 			String f = String.format(".%06d", Math.abs(us % 1000000));
 			switch (t) {
-			case 24:
+			case TypesUtil.REDHORSE_TYPE_INTERVAL_D2S:
 				return sg + s / 86400 + " " + s / 3600 % 24 + ":" + s / 60 % 60 + ":" + s % 60 + f;
-			case 25:
+			case TypesUtil.REDHORSE_TYPE_INTERVAL_H2S:
 				return sg + s / 3600 + ":" + s / 60 % 60 + ":" + s % 60 + f;
-			case 26:
+			case TypesUtil.REDHORSE_TYPE_INTERVAL_M2S:
 				return sg + s / 60 + ":" + s % 60 + f;
 			default:
 				return sg + s + f;
@@ -599,13 +599,13 @@ public class ResultSet implements java.sql.ResultSet {
 		String sg = v < 0 ? "-" : "";
 		v = Math.abs(v);
 		switch (t) {
-		case 16:
+		case TypesUtil.REDHORSE_TYPE_INTERVAL_Y2M:
 			return sg + v / 12 + "-" + v % 12;
-		case 19:
+		case TypesUtil.REDHORSE_TYPE_INTERVAL_D2H:
 			return sg + v / 24 + " " + v % 24;
-		case 21:
+		case TypesUtil.REDHORSE_TYPE_INTERVAL_D2M:
 			return sg + v / 1440 + " " + v / 60 % 24 + ":" + v % 60;
-		case 22:
+		case TypesUtil.REDHORSE_TYPE_INTERVAL_H2M:
 			return sg + v / 60 + ":" + v % 60;
 		default:
 			return sg + v;
@@ -618,51 +618,51 @@ public class ResultSet implements java.sql.ResultSet {
 			return null;
 		int t = type(columnIndex);
 		switch (t) {
-		case 2:
-		case 7:
+		case TypesUtil.REDHORSE_TYPE_BOOLEAN:
+		case TypesUtil.REDHORSE_TYPE_NUMERIC:
 			return new String(b, StandardCharsets.US_ASCII);
-		case 3:
-		case 4:
-		case 5:
-		case 6:
-		case 8:
-		case 9:
+		case TypesUtil.REDHORSE_TYPE_TINYINT:
+		case TypesUtil.REDHORSE_TYPE_SMALLINT:
+		case TypesUtil.REDHORSE_TYPE_INTEGER:
+		case TypesUtil.REDHORSE_TYPE_BIGINT:
+		case TypesUtil.REDHORSE_TYPE_FLOAT:
+		case TypesUtil.REDHORSE_TYPE_DOUBLE:
 			return String.valueOf(number(columnIndex, 50044, 64));
-		case 10:
+		case TypesUtil.REDHORSE_TYPE_DATE:
 			return getDate(columnIndex).toString();
-		case 11:
+		case TypesUtil.REDHORSE_TYPE_TIME:
 			return getTime(columnIndex).toString();
-		case 12:
-		case 14:
+		case TypesUtil.REDHORSE_TYPE_TIME_TZ:
+		case TypesUtil.REDHORSE_TYPE_DATETIME_TZ:
 			return zoned(b, t);
-		case 13:
+		case TypesUtil.REDHORSE_TYPE_DATETIME:
 			return getTimestamp(columnIndex).toString();
-		case 15:
-		case 16:
-		case 17:
-		case 18:
-		case 19:
-		case 20:
-		case 21:
-		case 22:
-		case 23:
-		case 24:
-		case 25:
-		case 26:
-		case 27:
+		case TypesUtil.REDHORSE_TYPE_INTERVAL_Y:
+		case TypesUtil.REDHORSE_TYPE_INTERVAL_Y2M:
+		case TypesUtil.REDHORSE_TYPE_INTERVAL_M:
+		case TypesUtil.REDHORSE_TYPE_INTERVAL_D:
+		case TypesUtil.REDHORSE_TYPE_INTERVAL_D2H:
+		case TypesUtil.REDHORSE_TYPE_INTERVAL_H:
+		case TypesUtil.REDHORSE_TYPE_INTERVAL_D2M:
+		case TypesUtil.REDHORSE_TYPE_INTERVAL_H2M:
+		case TypesUtil.REDHORSE_TYPE_INTERVAL_MI:
+		case TypesUtil.REDHORSE_TYPE_INTERVAL_D2S:
+		case TypesUtil.REDHORSE_TYPE_INTERVAL_H2S:
+		case TypesUtil.REDHORSE_TYPE_INTERVAL_M2S:
+		case TypesUtil.REDHORSE_TYPE_INTERVAL_S:
 			return interval(b, t);
-		case 30:
-		case 45:
+		case TypesUtil.REDHORSE_TYPE_CHAR:
+		case TypesUtil.REDHORSE_TYPE_ROWID:
 			// a single zero byte stands for NULL
 			if (b.length == 1 && b[0] == 0)
 				return null;
 			return text(b);
-		case 33:
+		case TypesUtil.REDHORSE_TYPE_BINARY:
 			return "binary";
-		case 34:
+		case TypesUtil.REDHORSE_TYPE_BLOB:
 			return "blob";
-		case 62:
-		case 63:
+		case TypesUtil.REDHORSE_TYPE_BIT:
+		case TypesUtil.REDHORSE_TYPE_VARBIT:
 			return bitToString(b, -1);
 		default:
 			return text(b);
@@ -674,13 +674,13 @@ public class ResultSet implements java.sql.ResultSet {
 		if (b == null)
 			return false;
 		switch (type(columnIndex)) {
-		case 30:
-		case 45:
+		case TypesUtil.REDHORSE_TYPE_CHAR:
+		case TypesUtil.REDHORSE_TYPE_ROWID:
 			String s = text(b).trim();
 			char c = s.length() == 0 ? ' ' : Character.toLowerCase(s.charAt(0));
 			return c == 't' || c == 'y' || c == '1' || "-1".equals(s);
-		case 62:
-		case 63:
+		case TypesUtil.REDHORSE_TYPE_BIT:
+		case TypesUtil.REDHORSE_TYPE_VARBIT:
 			if (ByteBuffer.wrap(b).getInt() != 1)
 				throw conversion(50009);
 			return b[4] == 1;
@@ -741,7 +741,7 @@ public class ResultSet implements java.sql.ResultSet {
 			return null;
 		int t = type(columnIndex);
 		// BIT values lose their bit-length prefix
-		return t == 62 || t == 63 ? Arrays.copyOfRange(b, 4, b.length) : b;
+		return t == TypesUtil.REDHORSE_TYPE_BIT || t == TypesUtil.REDHORSE_TYPE_VARBIT ? Arrays.copyOfRange(b, 4, b.length) : b;
 	}
 
 	@SuppressWarnings("deprecation")
@@ -811,41 +811,41 @@ public class ResultSet implements java.sql.ResultSet {
 			return null;
 		int t = type(columnIndex);
 		switch (t) {
-		case 2:
+		case TypesUtil.REDHORSE_TYPE_BOOLEAN:
 			return getBoolean(columnIndex);
-		case 3:
+		case TypesUtil.REDHORSE_TYPE_TINYINT:
 			return getByte(columnIndex);
-		case 4:
+		case TypesUtil.REDHORSE_TYPE_SMALLINT:
 			return getShort(columnIndex);
-		case 5:
+		case TypesUtil.REDHORSE_TYPE_INTEGER:
 			return getInt(columnIndex);
-		case 6:
+		case TypesUtil.REDHORSE_TYPE_BIGINT:
 			return getLong(columnIndex);
-		case 7:
+		case TypesUtil.REDHORSE_TYPE_NUMERIC:
 			return getBigDecimal(columnIndex);
-		case 8:
+		case TypesUtil.REDHORSE_TYPE_FLOAT:
 			return getFloat(columnIndex);
-		case 9:
+		case TypesUtil.REDHORSE_TYPE_DOUBLE:
 			return getDouble(columnIndex);
-		case 10:
+		case TypesUtil.REDHORSE_TYPE_DATE:
 			return getDate(columnIndex);
-		case 11:
+		case TypesUtil.REDHORSE_TYPE_TIME:
 			return getTime(columnIndex);
-		case 13:
+		case TypesUtil.REDHORSE_TYPE_DATETIME:
 			return getTimestamp(columnIndex);
-		case 32:
+		case TypesUtil.REDHORSE_TYPE_CLOB:
 			return getClob(columnIndex);
-		case 33:
+		case TypesUtil.REDHORSE_TYPE_BINARY:
 			return getBinaryStream(columnIndex);
-		case 34:
+		case TypesUtil.REDHORSE_TYPE_BLOB:
 			return getBlob(columnIndex);
-		case 62:
-		case 63:
+		case TypesUtil.REDHORSE_TYPE_BIT:
+		case TypesUtil.REDHORSE_TYPE_VARBIT:
 			DBobject bits = new DBobject();
 			bits.setType(TypesUtil.getRedhorseTypeName(t));
 			bits.setValue(bitToString(b, -1));
 			return bits;
-		case 64:
+		case TypesUtil.REDHORSE_TYPE_XML:
 			return getSQLXML(columnIndex);
 		default:
 			return getString(columnIndex);
@@ -905,7 +905,7 @@ public class ResultSet implements java.sql.ResultSet {
 		if (b == null)
 			return null;
 		int t = type(columnIndex);
-		if ((t == 33 || t == 34) && connection.useLobDescribMode())
+		if ((t == TypesUtil.REDHORSE_TYPE_BINARY || t == TypesUtil.REDHORSE_TYPE_BLOB) && connection.useLobDescribMode())
 			return new Blob(b, statement.isDirectLob(b[0]), statement, this, columnIndex);
 		return new Blob(b, this, connection, columnIndex);
 	}
@@ -914,7 +914,7 @@ public class ResultSet implements java.sql.ResultSet {
 		byte[] b = getBytes(columnIndex);
 		if (b == null)
 			return null;
-		if (type(columnIndex) == 32 && connection.useLobDescribMode())
+		if (type(columnIndex) == TypesUtil.REDHORSE_TYPE_CLOB && connection.useLobDescribMode())
 			return new Clob(b, statement.isDirectLob(b[0]), statement, this, columnIndex);
 		return new Clob(text(b), this, connection, columnIndex);
 	}
@@ -1280,7 +1280,7 @@ public class ResultSet implements java.sql.ResultSet {
 			int t = fields[i].getRedhorseType();
 			if (fields[i].isPrimaryKey())
 				keys.add(i);
-			if (t != 32 && t != 33 && t != 34 && t != 47 && t != 64)
+			if (t != TypesUtil.REDHORSE_TYPE_CLOB && t != TypesUtil.REDHORSE_TYPE_BINARY && t != TypesUtil.REDHORSE_TYPE_BLOB && t != TypesUtil.REDHORSE_TYPE_JSON && t != TypesUtil.REDHORSE_TYPE_XML)
 				all.add(i);
 		}
 		return keys.isEmpty() ? all : keys;
