@@ -2378,6 +2378,18 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 
     @Override
     public void registerOutParameter(String parameterName, int sqlType) throws SQLException {
+        registerOutParameter(outParamIndexByName(parameterName), sqlType);
+    }
+
+    @Override
+    public void registerOutParameter(String parameterName, int sqlType, int scale) throws SQLException {
+        registerOutParameter(outParamIndexByName(parameterName), sqlType, scale);
+    }
+
+    /**
+     * The 1-based position of a named OUT parameter, for both named registerOutParameter overloads.
+     */
+    private int outParamIndexByName(String parameterName) throws SQLException {
         checkClosed();
 
         int count = 0;
@@ -2392,24 +2404,7 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
                 paramList.setParamName(count - 1, parameterName);
             }
         }
-        registerOutParameter(count, sqlType);
-    }
-
-    @Override
-    public void registerOutParameter(String parameterName, int sqlType, int scale) throws SQLException {
-        checkClosed();
-
-        int count = 0;
-        if (isPrepared && !isCallProc) {
-            count = findIndexByParaNm(parameterName);
-        } else {
-            count = findParamIndexByParamName(parameterName);
-            setIndexMaping(parameterName, count);
-            if (colMap.size() == 0) {
-                paramList.setParamName(count - 1, parameterName);
-            }
-        }
-        registerOutParameter(count, sqlType, scale);
+        return count;
     }
 
     @Override
