@@ -7,7 +7,6 @@ import java.io.Serializable;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Types;
-import java.util.Arrays;
 
 import javax.sql.RowSetMetaData;
 
@@ -300,45 +299,42 @@ public class RowSetMetaDataImpl implements RowSetMetaData, Serializable {
 	}
 
 	/**
-	 * Raising the count beyond the array length grows the arrays, new columns getting the same
-	 * defaults as the counting constructor; otherwise only the bound used by checkColIndex changes.
+	 * Raising the count beyond the array length grows the arrays, new columns getting the
+	 * counting constructor's defaults; otherwise only the bound used by checkColIndex changes.
 	 */
 	public void setColumnCount(int columnCount)throws SQLException {
 		this.checkRowSetTypeForSet();
 		int old=this.columnType.length;
 		if(columnCount>old){
-			this.searchable=Arrays.copyOf(this.searchable,columnCount);
-			this.caseSensitive=Arrays.copyOf(this.caseSensitive,columnCount);
-			this.readOnly=Arrays.copyOf(this.readOnly,columnCount);
-			this.nullable=Arrays.copyOf(this.nullable,columnCount);
-			this.signed=Arrays.copyOf(this.signed,columnCount);
-			this.columnDisplaySize=Arrays.copyOf(this.columnDisplaySize,columnCount);
-			this.columnType=Arrays.copyOf(this.columnType,columnCount);
-			this.columnLabel=Arrays.copyOf(this.columnLabel,columnCount);
-			this.columnName=Arrays.copyOf(this.columnName,columnCount);
-			this.schemaName=Arrays.copyOf(this.schemaName,columnCount);
-			this.precision=Arrays.copyOf(this.precision,columnCount);
-			this.scale=Arrays.copyOf(this.scale,columnCount);
-			this.tableName=Arrays.copyOf(this.tableName,columnCount);
-			this.columnTypeName=Arrays.copyOf(this.columnTypeName,columnCount);
-			this.writable=Arrays.copyOf(this.writable,columnCount);
-			this.definatelyWritable=Arrays.copyOf(this.definatelyWritable,columnCount);
-			this.currency=Arrays.copyOf(this.currency,columnCount);
-			this.autoIncrement=Arrays.copyOf(this.autoIncrement,columnCount);
-			this.catalogName=Arrays.copyOf(this.catalogName,columnCount);
-			this.columnClassName=Arrays.copyOf(this.columnClassName,columnCount);
-			Arrays.fill(this.nullable,old,columnCount,ResultSetMetaData.columnNullable);
-			Arrays.fill(this.columnType,old,columnCount,Types.NULL);
-			Arrays.fill(this.autoIncrement,old,columnCount,true);
-			Arrays.fill(this.columnLabel,old,columnCount,"");
-			Arrays.fill(this.columnName,old,columnCount,"");
-			Arrays.fill(this.schemaName,old,columnCount,"");
-			Arrays.fill(this.tableName,old,columnCount,"");
-			Arrays.fill(this.columnTypeName,old,columnCount,"");
-			Arrays.fill(this.catalogName,old,columnCount,"");
-			Arrays.fill(this.columnClassName,old,columnCount,"");
+			RowSetMetaDataImpl wider=new RowSetMetaDataImpl(columnCount);
+			this.searchable=keep(this.searchable,wider.searchable,old);
+			this.caseSensitive=keep(this.caseSensitive,wider.caseSensitive,old);
+			this.readOnly=keep(this.readOnly,wider.readOnly,old);
+			this.nullable=keep(this.nullable,wider.nullable,old);
+			this.signed=keep(this.signed,wider.signed,old);
+			this.columnDisplaySize=keep(this.columnDisplaySize,wider.columnDisplaySize,old);
+			this.columnType=keep(this.columnType,wider.columnType,old);
+			this.columnLabel=keep(this.columnLabel,wider.columnLabel,old);
+			this.columnName=keep(this.columnName,wider.columnName,old);
+			this.schemaName=keep(this.schemaName,wider.schemaName,old);
+			this.precision=keep(this.precision,wider.precision,old);
+			this.scale=keep(this.scale,wider.scale,old);
+			this.tableName=keep(this.tableName,wider.tableName,old);
+			this.columnTypeName=keep(this.columnTypeName,wider.columnTypeName,old);
+			this.writable=keep(this.writable,wider.writable,old);
+			this.definatelyWritable=keep(this.definatelyWritable,wider.definatelyWritable,old);
+			this.currency=keep(this.currency,wider.currency,old);
+			this.autoIncrement=keep(this.autoIncrement,wider.autoIncrement,old);
+			this.catalogName=keep(this.catalogName,wider.catalogName,old);
+			this.columnClassName=keep(this.columnClassName,wider.columnClassName,old);
 		}
 	    this.columnCount=columnCount;
+	}
+
+	// Copies the first n entries of from into into, which keeps its defaults past them.
+	private static <T> T keep(T from,T into,int n){
+		System.arraycopy(from,0,into,0,n);
+		return into;
 	}
 
 	public void setColumnDisplaySize(int index, int size)throws SQLException {
