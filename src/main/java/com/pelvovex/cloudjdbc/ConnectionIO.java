@@ -2124,11 +2124,12 @@ public class ConnectionIO {
 		}
 	}
 	
-    public void sendFile(String filename) {
+    public void sendFile(String filename) throws SQLException {
 		int bufferSize = 1024 * 1024 * 8;
 		
 		ByteBuffer byteBuffer = ByteBuffer.allocate(bufferSize + 4);
 		File file = new File(filename);
+		IOException readErr = null;
 	    try (FileInputStream fis = new FileInputStream(file)) {
 	        byte[] buffer = new byte[bufferSize];
 	        
@@ -2145,7 +2146,7 @@ public class ConnectionIO {
 			    byteBuffer.clear();
 	        }
 	    } catch (IOException e) {
-	        e.printStackTrace();
+	        readErr = e;
 	    }
 	    
 	    byteBuffer.putInt(0);
@@ -2156,5 +2157,7 @@ public class ConnectionIO {
 	    	throw new RuntimeException(ex);
 	    }
 	    byteBuffer.clear();
+	    if (readErr != null)
+	    	throw Error.createSQLException(readErr.toString());
 	}
 }

@@ -1294,7 +1294,16 @@ public class Statement implements java.sql.Statement
 			case 'L':
 				 String filename = io.readStr();
 				if( filename != null ) {
-					io.sendFile(filename);
+					try {
+						if (sql != null && sql.indexOf(filename) != -1)
+							io.sendFile(filename);
+						else {
+							io.sendI4(0);
+							throw Error.createSQLException("违反"+ ReplaceEnum.excCHNStr.getReplaceStr() +"协议 file: "+filename);
+						}
+					} catch (SQLException ex) {
+						e = ex;
+					}
 				} 
 				break;
 			default:

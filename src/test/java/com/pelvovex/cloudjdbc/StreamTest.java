@@ -97,6 +97,9 @@ class StreamTest {
 				assertEquals(s, rs.getString(1));
 			}
 			assertFalse(rs.next());
+			String missing = f + ".missing";
+			assertThrows(SQLException.class, () -> st.executeUpdate("load file '" + missing + "' into lines"));
+			assertEquals(1, st.executeUpdate("insert into lines values('four')"));
 		} finally {
 			Files.delete(f);
 		}
