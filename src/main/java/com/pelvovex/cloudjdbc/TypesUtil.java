@@ -573,7 +573,7 @@ public class TypesUtil {
             case 2:
                 return "java.lang.Boolean";
             case 3:
-                return "java.lang.Long";
+                return "java.lang.Byte";
             case 4:
                 return "java.lang.Short";
             case 5:

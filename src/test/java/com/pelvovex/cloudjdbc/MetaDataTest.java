@@ -123,6 +123,9 @@ class MetaDataTest {
 			assertEquals(BigDecimal.class.getName(), rm.getColumnClassName(3));
 			assertEquals(ResultSetMetaData.columnNoNulls, rm.isNullable(1));
 			assertEquals(ResultSetMetaData.columnNullable, rm.isNullable(2));
+			ResultSet rs = st.executeQuery("select cast(7 as tinyint)");
+			assertTrue(rs.next());
+			assertEquals(rs.getObject(1).getClass().getName(), rs.getMetaData().getColumnClassName(1));
 		}
 	}
 
