@@ -2183,7 +2183,7 @@ public class RowSetImpl implements RowSet, Joinable, Serializable {
 
 	public void setReadOnly(boolean value) throws SQLException {
 		checkRowSetClosed();
-		if (value)
+		if (!value)
 			checkRowSetUpdatableType();
 		this.readOnly = value;
 	}

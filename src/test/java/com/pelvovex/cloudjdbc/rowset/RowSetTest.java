@@ -24,6 +24,7 @@ class RowSetTest {
 		r.setUrl(TestServer.url(DB));
 		r.setUsername("SYSDBA");
 		r.setPassword("SYSDBA");
+		r.setReadOnly(true);
 		r.setConcurrency(ResultSet.CONCUR_UPDATABLE);
 		r.setCommand("select id, v from rs_t");
 		r.setAutoCommit(false);
