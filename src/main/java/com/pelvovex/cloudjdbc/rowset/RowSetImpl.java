@@ -35,6 +35,7 @@ import java.util.Vector;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.naming.NameNotFoundException;
 import javax.naming.NamingException;
 import javax.sql.DataSource;
 import javax.sql.RowSet;
@@ -1864,13 +1865,17 @@ public class RowSetImpl implements RowSet, Joinable, Serializable {
 		// 获取JNDI连接的
 		try {
 			Context ctx = new InitialContext();
-			// The bound object is cast to Connection; an object of any other type raises
+			// The bound object is cast to DataSource; an object of any other type raises
 			// ClassCastException, which is not converted to SQLException.
-			Connection nameConnection = (Connection) ctx.lookup(name);
-			// A fresh XgDataSource is built and bound only when the lookup yields null. When the
-			// name already refers to an object, nothing is bound and dataSourceName is left
-			// unchanged.
-			if (nameConnection == null) {
+			DataSource nameDataSource;
+			try {
+				nameDataSource = (DataSource) ctx.lookup(name);
+			} catch (NameNotFoundException e) {
+				nameDataSource = null;
+			}
+			// A fresh XgDataSource is built and bound only when the name is unbound. When the
+			// name already refers to a data source, nothing is bound.
+			if (nameDataSource == null) {
 				XgDataSource innerDataSource = new XgDataSource();
 				// 如果已经调用过execute()方法，那么rowsetConnection应该为非空
 				if (this.rowsetConnection != null) {
@@ -1890,10 +1895,10 @@ public class RowSetImpl implements RowSet, Joinable, Serializable {
 				}
 				// 将数据源绑定到JNDI容器中，方便其他应用使用时进行查找
 				ctx.bind(name, innerDataSource);
-				// The name is recorded only after bind succeeds. A NamingException from lookup or
-				// bind leaves it unchanged and surfaces as SQLException with the same message.
-				this.dataSourceName = name;
 			}
+			// The name is recorded only after lookup and bind succeed. A NamingException from
+			// either leaves it unchanged and surfaces as SQLException with the same message.
+			this.dataSourceName = name;
 		} catch (NamingException e) {
 			throw com.pelvovex.cloudjdbc.Error.createSQLException(e.getMessage());
 		}
