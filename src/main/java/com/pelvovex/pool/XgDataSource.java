@@ -176,8 +176,9 @@ public class XgDataSource implements DataSource, Referenceable,
 		}
 		else
 		{
-			// When pro was set, user and password are written into that shared object, so they
-			// remain in it for later calls.
+			// When pro was set, user and password are written into a copy of it, so that
+			// concurrent callers do not share them and pro stays as it was set.
+			Properties pro = (Properties) this.pro.clone();
 			pro.setProperty("user", username);
 		    pro.setProperty("password", password);
 		    return getConnection(pro);

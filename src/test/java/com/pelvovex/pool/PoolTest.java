@@ -201,4 +201,26 @@ class PoolTest {
 			pc.close();
 		}
 	}
+
+	@Test
+	void dataSourceWithProKeepsEachCallersCredentials() throws Exception {
+		XgDataSource ds = new XgDataSource();
+		ds.setUrl(TestServer.url(DB));
+		boolean[] other = new boolean[1];
+		ds.setPro(new Properties() {
+			@Override
+			public synchronized Object setProperty(String key, String value) {
+				Object old = super.setProperty(key, value);
+				// another caller's getConnection runs between this caller's writes and its connect
+				if ("password".equals(key) && !other[0]) {
+					other[0] = true;
+					assertThrows(SQLException.class, () -> ds.getConnection("SYSDBA", "WRONG"));
+				}
+				return old;
+			}
+		});
+		try (Connection c = ds.getConnection("SYSDBA", "SYSDBA")) {
+			assertEquals(1, one(c));
+		}
+	}
 }
