@@ -181,8 +181,8 @@ public class XgPooledConnection implements PooledConnection{
 					}
 				} else if (client > maxConn &&  maxConn != 0) {
 					// Returns null if nothing becomes available within maxWait ms; with maxWait 0
-					// the wait loop never runs.
-					realConn = getConnection(maxWait);
+					// (no maxWaitTime) it waits until a connection is available.
+					realConn = getConnection(maxWait != 0 ? maxWait : Long.MAX_VALUE);
 				} else {
 					// isDirect is read after newConnection() sets it true; resetting it afterwards
 					// leaves pooled wrappers marked false.

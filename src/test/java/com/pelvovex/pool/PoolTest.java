@@ -223,4 +223,29 @@ class PoolTest {
 			assertEquals(1, one(c));
 		}
 	}
+
+	@Test
+	void getConnectionWithoutMaxWaitTimeWaitsForAReturnedOne() throws Exception {
+		Properties p = new Properties();
+		p.setProperty("url", TestServer.url(DB));
+		p.setProperty("user", "SYSDBA");
+		p.setProperty("password", "SYSDBA");
+		p.setProperty("minIdle", "1");
+		p.setProperty("maxConn", "1");
+		XgPooledConnection pc = new XgPooledConnection((com.pelvovex.cloudjdbc.Connection) TestServer.connect(DB), p);
+		try {
+			Connection first = pc.getConnection();
+			new Thread(() -> {
+				try {
+					Thread.sleep(200);
+					first.close();
+				} catch (Exception e) {
+				}
+			}).start();
+			Connection second = assertTimeoutPreemptively(Duration.ofSeconds(10), () -> pc.getConnection());
+			assertEquals(1, one(second));
+		} finally {
+			pc.close();
+		}
+	}
 }
