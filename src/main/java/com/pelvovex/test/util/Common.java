@@ -12,6 +12,7 @@ import com.pelvovex.cloudjdbc.Connection;
 
 import java.io.BufferedWriter;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -84,9 +85,12 @@ public class Common {
 					+ System.getProperty("file.separator") + "log.properties";
 			Properties log4jproperties = new Properties();
 			// Both branches load log.properties as a class resource relative to Common's package;
-			// the existence check only decides which path string the local variable holds.
+			// without that resource they read the file at the path the existence check chose.
 			if(new File(logfile).exists()){
 				InputStream inputStream = Common.class.getResourceAsStream("log.properties");
+				if (inputStream == null) {
+					inputStream = new FileInputStream(logfile);
+				}
 				log4jproperties.load(inputStream);
 				PropertyConfigurator.configure(log4jproperties);
 			}
@@ -95,6 +99,9 @@ public class Common {
 						+ System.getProperty("file.separator") + "src"
 						+ System.getProperty("file.separator") + "log.properties";
 				InputStream inputStream = Common.class.getResourceAsStream("log.properties");
+				if (inputStream == null) {
+					inputStream = new FileInputStream(logfile);
+				}
 				log4jproperties.load(inputStream);
 				PropertyConfigurator.configure(log4jproperties);
 			}

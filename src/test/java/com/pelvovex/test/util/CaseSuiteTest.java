@@ -7,8 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pelvovex.TestServer;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -99,5 +103,33 @@ class CaseSuiteTest {
 		db.closeRsAndStmt();
 		assertTrue(prepared.isClosed());
 		db.closeConn();
+	}
+
+	@Test
+	void logPropertiesComeFromTheWorkingDirectoryWithoutTheResource() throws Exception {
+		Path dir = Files.createTempDirectory("caset");
+		try (InputStream in = Common.class.getResourceAsStream("log.properties")) {
+			Files.copy(in, dir.resolve("log.properties"));
+		}
+		// loads its own Common, which finds no log.properties resource beside it
+		ClassLoader noResource = new URLClassLoader(new URL[] { Common.class.getProtectionDomain().getCodeSource().getLocation() },
+				Common.class.getClassLoader()) {
+			@Override
+			protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+				return name.equals(Common.class.getName()) ? findClass(name) : super.loadClass(name, resolve);
+			}
+
+			@Override
+			public URL getResource(String name) {
+				return name.endsWith("log.properties") ? null : super.getResource(name);
+			}
+		};
+		String userDir = System.getProperty("user.dir");
+		System.setProperty("user.dir", dir.toString());
+		try {
+			Class.forName(Common.class.getName(), true, noResource);
+		} finally {
+			System.setProperty("user.dir", userDir);
+		}
 	}
 }
