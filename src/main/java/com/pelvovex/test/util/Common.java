@@ -303,15 +303,17 @@ public class Common {
 	public static String getStringFromResultSet(ResultSet rs)
 			throws SQLException {
 		int length = rs.getMetaData().getColumnCount();
-		HashMap<String, String> map = new HashMap<String, String>();
-		// Keys are column names, so each later row overwrites the earlier row's values; rows
-		// (A=1),(A=2) leave {A=2}. An empty result gives an empty map.
+		JSONArray jsonArray = new JSONArray();
+		// Each row becomes its own map keyed by column name, in row order; rows (A=1),(A=2) give
+		// [{"A":"1"},{"A":"2"}]. An empty result gives [].
 		while (rs.next()) {
+			HashMap<String, String> map = new HashMap<String, String>();
 			for (int i = 1; i <= length; i++) {
 				map.put(rs.getMetaData().getColumnName(i), rs.getString(i));
 			}
+			jsonArray.add(map);
 		}
-		return map2Json(map).toString();
+		return json2Str(jsonArray);
 	}
 	
 	/**
@@ -353,7 +355,7 @@ public class Common {
 		ResultSet rs = stm.executeQuery(sql);
 		int length = rs.getMetaData().getColumnCount();
 		List<HashMap<String,String>> arrayList = new ArrayList<HashMap<String,String>>();
-		// Unlike getStringFromResultSet, each row gets its own map, so every matching case row is
+		// As in getStringFromResultSet, each row gets its own map, so every matching case row is
 		// kept in the order the driver returns them.
 		while(rs.next()){
 			HashMap<String,String> map = new HashMap<String,String>();

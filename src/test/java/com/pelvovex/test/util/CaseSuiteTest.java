@@ -60,6 +60,8 @@ class CaseSuiteTest {
 		String json = Common.getStringFromResultSet(Common.dbconn.subQuery("select 2 as a"));
 		assertEquals("[{\"A\":\"2\"}]", json);
 		assertTrue(Common.compare(Common.dbconn.subQuery("select 2 as a"), json));
+		assertEquals("[{\"A\":\"1\"},{\"A\":\"2\"}]",
+				Common.getStringFromResultSet(Common.dbconn.subQuery("select 1 as a union all select 2 order by 1")));
 	}
 
 	@Test
