@@ -2919,15 +2919,14 @@ public class Version91DatabaseMetaData_1 implements DatabaseMetaData{
 		getRealCatalog(catalog);
 		String real_schema = getRealSchemas(catalog,schemaPattern);
 		
-		// typeNamePattern must not be null, as equalsIgnoreCase is called on it: object gives 1,
-		// array 2, table 3, and any other name keeps 0.
-		if(typeNamePattern.equalsIgnoreCase("object")){
+		// object gives 1, array 2, table 3, and any other name or null keeps 0.
+		if("object".equalsIgnoreCase(typeNamePattern)){
 			udtType = 1;
 		}
-		if(typeNamePattern.equalsIgnoreCase("array")){
+		if("array".equalsIgnoreCase(typeNamePattern)){
 			udtType = 2;
 		}
-		if(typeNamePattern.equalsIgnoreCase("table")){
+		if("table".equalsIgnoreCase(typeNamePattern)){
 			udtType = 3;
 		}
 

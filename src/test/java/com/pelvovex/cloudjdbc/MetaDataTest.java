@@ -169,6 +169,7 @@ class MetaDataTest {
 			assertEquals("[MD_T2|MD_T1]", rows(md.getSuperTypes(null, null, "MD_T%"), "TYPE_NAME", "SUPERTYPE_NAME").toString());
 			assertEquals("[MD_F1|" + DatabaseMetaData.functionNoTable + "]",
 					rows(md.getFunctions(null, null, "MD_F%"), "FUNCTION_NAME", "FUNCTION_TYPE").toString());
+			assertNotNull(md.getAttributes(null, null, null, "MD_T1"));
 		}
 	}
 

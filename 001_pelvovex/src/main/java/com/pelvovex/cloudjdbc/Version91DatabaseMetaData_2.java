@@ -2845,11 +2845,11 @@ public class Version91DatabaseMetaData_2 implements java.sql.DatabaseMetaData {
 		java.sql.ResultSet rs = null;
 		int udtType = 0;
 		String real_schema = getRealSchemas(catalog, schemaPattern);
-		if (typeNamePattern.equalsIgnoreCase("object"))
+		if ("object".equalsIgnoreCase(typeNamePattern))
 			udtType = 1;
-		if (typeNamePattern.equalsIgnoreCase("array"))
+		if ("array".equalsIgnoreCase(typeNamePattern))
 			udtType = 2;
-		if (typeNamePattern.equalsIgnoreCase("table"))
+		if ("table".equalsIgnoreCase(typeNamePattern))
 			udtType = 3;
 		String sql = "select " + "'" + curr_db + "' as TYPE_CAT,s.schema_name as TYPE_SCHEM,"
 				+ "t.type_name as TYPE_NAME,'UDT' as ATTR_NAME, t.UDT_TYPE as DATA_TYPE,"
