@@ -816,8 +816,8 @@ public class Clob implements java.sql.Clob, Serializable {
             throw Error.createSQLException("[E51028]\u5f00\u59cb\u5199\u5165\u6b64\u5bf9\u8c61\u7684\u4f4d\u7f6e\u4e0b\u6807\u4e0d\u80fd\u5c0f\u4e8e1",
                     ReplaceEnum.excStr.getReplaceStr() + 51028,51028);
         }
-        if(index > totleLength ){
-            Error.createSQLException("[E51029]\u5f00\u59cb\u5199\u5165\u6b64\u5bf9\u8c61\u7684\u4f4d\u7f6e\u4e0b\u6807\u4e0d\u80fd\u5927\u4e8e\u8be5\u5bf9\u8c61\u7684\u957f\u5ea6",
+        if(index > totleLength + 1){
+            throw Error.createSQLException("[E51029]\u5f00\u59cb\u5199\u5165\u6b64\u5bf9\u8c61\u7684\u4f4d\u7f6e\u4e0b\u6807\u4e0d\u80fd\u5927\u4e8e\u8be5\u5bf9\u8c61\u7684\u957f\u5ea6",
                     ReplaceEnum.excStr.getReplaceStr() + 51029,51029);
         }
     }

@@ -349,6 +349,7 @@ class LobTest {
 		assertEquals("cdef", cl.getSubString(3, 10));
 		assertEquals(50013, assertThrows(java.sql.SQLException.class, () -> cl.getCharacterStream(3, 5)).getErrorCode());
 		assertEquals(51028, assertThrows(java.sql.SQLException.class, () -> cl.setString(0, "x")).getErrorCode());
+		assertEquals(51029, assertThrows(java.sql.SQLException.class, () -> cl.setString(8, "x")).getErrorCode());
 		com.pelvovex.cloudjdbc.Blob b = new com.pelvovex.cloudjdbc.Blob(new byte[] { 1, 2, 3 });
 		b.truncate(0);
 		assertEquals(0, b.length());

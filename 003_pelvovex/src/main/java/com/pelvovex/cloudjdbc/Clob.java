@@ -847,16 +847,16 @@ public class Clob implements java.sql.Clob, Serializable
 		return this.is_path;
 	}
 
-	void checkIndexOut(long index, long totleLength)
+	void checkIndexOut(long index, long totleLength) throws SQLException
 	{
 		if (index < 1)
 		{
-			Error.createSQLException("[E51028]开始写入此对象的位置下标不能小于1", ReplaceEnum.excStr.getReplaceStr() + 51028, 51028);
+			throw Error.createSQLException("[E51028]开始写入此对象的位置下标不能小于1", ReplaceEnum.excStr.getReplaceStr() + 51028, 51028);
 		}
 
-		if (index > totleLength)
+		if (index > totleLength + 1)
 		{
-			Error.createSQLException("[E51029]开始写入此对象的位置下标不能大于该对象的长度", ReplaceEnum.excStr.getReplaceStr() + 51029, 51029);
+			throw Error.createSQLException("[E51029]开始写入此对象的位置下标不能大于该对象的长度", ReplaceEnum.excStr.getReplaceStr() + 51029, 51029);
 		}
 	}
 
