@@ -487,10 +487,10 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
                 return 0;
             }
 
-            // Types 4, 5 and 6 are narrowed from getLong. Any other type returns the first stored
-            // byte; an empty array throws ArrayIndexOutOfBoundsException.
+            // Types 4, 5, 6 and 30 are narrowed from getLong. Any other type returns the first
+            // stored byte; an empty array throws ArrayIndexOutOfBoundsException.
             int rh_type = paramList.getParamNativeType(parameterIndex - 1);
-            if (rh_type == 4 || rh_type == 5 || rh_type == 6) {
+            if (rh_type == 4 || rh_type == 5 || rh_type == 6 || rh_type == 30) {
                 return (byte) getLong(parameterIndex);
             }
             return bytes[0];
@@ -778,17 +778,17 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 
                 case 30:
 
-                    // The decimal text is parsed first; if it does not parse, the first stored
-                    // byte is returned instead. A one-byte zero value also reaches the fallback,
-                    // because getString returns null and Integer.parseInt(null) throws
-                    // NumberFormatException.
+                    // The text is read as a decimal number and narrowed, as ResultSet does: "12.5"
+                    // gives 12. A one-byte zero value gives 0, because getString returns null.
                     int s;
                     try {
                         String sStr = getString(parameterIndex);
-                        s = Integer.parseInt(sStr);
+                        s = sStr == null ? 0 : new BigDecimal(sStr.trim()).intValue();
                     } catch (NumberFormatException e) {
-                        Byte byteVal = new Byte(outData[0]);
-                        s = byteVal.intValue();
+                        throw Error.createSQLException(
+                                "[E50046]" + "The data can't be switched to int type",
+                                ReplaceEnum.excStr.getReplaceStr() + 50046,
+                                50046);
                     }
 
                     return s;
@@ -953,10 +953,13 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 
                     long textLong;
                     try {
-                        textLong = Long.parseLong(getString(parameterIndex));
+                        String sStr = getString(parameterIndex);
+                        textLong = sStr == null ? 0 : new BigDecimal(sStr.trim()).longValue();
                     } catch (NumberFormatException e) {
-                        Byte byteVal = new Byte(outData[0]);
-                        textLong = byteVal.longValue();
+                        throw Error.createSQLException(
+                                "[E50046]" + "The data can't be switched to int type",
+                                ReplaceEnum.excStr.getReplaceStr() + 50046,
+                                50046);
                     }
                     return textLong;
 

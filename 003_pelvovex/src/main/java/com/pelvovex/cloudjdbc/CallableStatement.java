@@ -345,10 +345,10 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 				lastWasNull = true;
 				return 0;
 		}
-		// Codes 4, 5 and 6 are converted through getLong. For every other type code the first
+		// Codes 4, 5, 6 and 30 are converted through getLong. For every other type code the first
 		// payload byte is returned, with no conversion.
 		int rh_type = paramList.getParamNativeType(parameterIndex - 1);
-		if(rh_type == 4 || rh_type == 5 || rh_type == 6)
+		if(rh_type == 4 || rh_type == 5 || rh_type == 6 || rh_type == 30)
 			return (byte) getLong(parameterIndex);
 		return bytes[0];	
 	}
@@ -566,16 +566,13 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 			throw Error.createSQLException("[E50044]CallableStatement: Required types conversion are not allowed",
 					ReplaceEnum.excStr.getReplaceStr() + 50044, 50044);
 		case 30:
-			int s;
-			try {
-				// The text is parsed as a decimal int. If that fails, the numeric value of the
-				// first byte is used: "x" gives 120.
-				s = Integer.parseInt(getString(parameterIndex));
-			} catch (NumberFormatException e) {
-				Byte byteVal = new Byte(outData[0]);
-				s = byteVal.intValue();
-			}
-			return s;
+			// The text is parsed as a decimal number: "12.5" gives 12. If that fails, the numeric
+			// value of the first byte is used: "x" gives 120.
+			BigDecimal textVal = parseTextNumber(parameterIndex);
+			if (textVal != null)
+				return textVal.intValue();
+			Byte byteVal = new Byte(outData[0]);
+			return byteVal.intValue();
 		}
 		return 0;
 	}
