@@ -1819,8 +1819,8 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 		this.checkClosed();
 		int count = 0;
 		// For a prepared statement that is not a procedure call, names resolve through
-		// paramNameToIndex. Otherwise they resolve through colMap, or get the next index when
-		// colMap is empty.
+		// paramNameToIndex. Otherwise they resolve through colMap, or, when colMap is empty, keep
+		// the index the name already has or get the next one.
 		if(this.isPrepared && !this.isCallProc){
 			count = findIndexByParaNm(parameterName);
 		}else{
@@ -2606,10 +2606,12 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 	
     private int findParamIndexByParamName(String paramName) throws SQLException {
         Integer paramIndex = null;
-        // With no column map, each call assigns the next index, even for a name seen before, and
-        // appends ":name" to paramAllStrs. Names a then b give indexes 1 and 2 and the text
-        // "(:a,:b". The index follows call order, not the name.
-        if (colMap.size() == 0) {
+        // With no column map, a name seen before keeps its index; a new name gets the next index
+        // and appends ":name" to paramAllStrs. Names a then b give indexes 1 and 2 and the text
+        // "(:a,:b".
+        if (colMap.size() == 0 && paramNameToIndex.containsKey(paramName.toLowerCase())) {
+            paramIndex = (Integer) paramNameToIndex.get(paramName.toLowerCase());
+        } else if (colMap.size() == 0) {
             // 无入参 参数信息 需要解析
             paramIndex = ++paramNameIndex;
             if (paramIndex.intValue() > 1)
