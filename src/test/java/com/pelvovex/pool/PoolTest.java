@@ -37,13 +37,18 @@ class PoolTest {
 	}
 
 	private static XgPooledConnection pool(String db, String maxConn) throws Exception {
+		return pool(db, maxConn, "1500");
+	}
+
+	private static XgPooledConnection pool(String db, String maxConn, String maxWaitTime) throws Exception {
 		Properties p = new Properties();
 		p.setProperty("url", TestServer.url(db));
 		p.setProperty("user", "SYSDBA");
 		p.setProperty("password", "SYSDBA");
 		p.setProperty("minIdle", "1");
 		p.setProperty("maxConn", maxConn);
-		p.setProperty("maxWaitTime", "1500");
+		if (maxWaitTime != null)
+			p.setProperty("maxWaitTime", maxWaitTime);
 		return new XgPooledConnection((com.pelvovex.cloudjdbc.Connection) TestServer.connect(db), p);
 	}
 
@@ -142,21 +147,24 @@ class PoolTest {
 
 	@Test
 	void waitingGetConnectionGetsTheOneClosedMeanwhile() throws Exception {
-		XgPooledConnection pc = pool(DB, "1");
-		try {
-			Connection first = pc.getConnection();
-			new Thread(() -> {
-				try {
-					Thread.sleep(200);
-					first.close();
-				} catch (Exception e) {
-				}
-			}).start();
-			Connection second = pc.getConnection();
-			assertNotNull(second);
-			assertEquals(1, one(second));
-		} finally {
-			pc.close();
+		// with a maxWaitTime, and without one (waits until a connection is returned)
+		for (String maxWaitTime : new String[] { "1500", null }) {
+			XgPooledConnection pc = pool(DB, "1", maxWaitTime);
+			try {
+				Connection first = pc.getConnection();
+				new Thread(() -> {
+					try {
+						Thread.sleep(200);
+						first.close();
+					} catch (Exception e) {
+					}
+				}).start();
+				Connection second = assertTimeoutPreemptively(Duration.ofSeconds(10), () -> pc.getConnection());
+				assertNotNull(second);
+				assertEquals(1, one(second));
+			} finally {
+				pc.close();
+			}
 		}
 	}
 
@@ -221,31 +229,6 @@ class PoolTest {
 		});
 		try (Connection c = ds.getConnection("SYSDBA", "SYSDBA")) {
 			assertEquals(1, one(c));
-		}
-	}
-
-	@Test
-	void getConnectionWithoutMaxWaitTimeWaitsForAReturnedOne() throws Exception {
-		Properties p = new Properties();
-		p.setProperty("url", TestServer.url(DB));
-		p.setProperty("user", "SYSDBA");
-		p.setProperty("password", "SYSDBA");
-		p.setProperty("minIdle", "1");
-		p.setProperty("maxConn", "1");
-		XgPooledConnection pc = new XgPooledConnection((com.pelvovex.cloudjdbc.Connection) TestServer.connect(DB), p);
-		try {
-			Connection first = pc.getConnection();
-			new Thread(() -> {
-				try {
-					Thread.sleep(200);
-					first.close();
-				} catch (Exception e) {
-				}
-			}).start();
-			Connection second = assertTimeoutPreemptively(Duration.ofSeconds(10), () -> pc.getConnection());
-			assertEquals(1, one(second));
-		} finally {
-			pc.close();
 		}
 	}
 }
