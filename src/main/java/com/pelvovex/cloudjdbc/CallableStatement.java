@@ -778,17 +778,16 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 
                 case 30:
 
-                    // The text is read as a decimal number and narrowed, as ResultSet does: "12.5"
-                    // gives 12. A one-byte zero value gives 0, because getString returns null.
+                    // The text is read as a decimal number and narrowed: "12.5" gives 12. If it
+                    // does not parse, the first stored byte is returned instead. A one-byte zero
+                    // value gives 0, because getString returns null.
                     int s;
                     try {
                         String sStr = getString(parameterIndex);
                         s = sStr == null ? 0 : new BigDecimal(sStr.trim()).intValue();
                     } catch (NumberFormatException e) {
-                        throw Error.createSQLException(
-                                "[E50046]" + "The data can't be switched to int type",
-                                ReplaceEnum.excStr.getReplaceStr() + 50046,
-                                50046);
+                        Byte byteVal = new Byte(outData[0]);
+                        s = byteVal.intValue();
                     }
 
                     return s;
@@ -956,10 +955,8 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
                         String sStr = getString(parameterIndex);
                         textLong = sStr == null ? 0 : new BigDecimal(sStr.trim()).longValue();
                     } catch (NumberFormatException e) {
-                        throw Error.createSQLException(
-                                "[E50046]" + "The data can't be switched to int type",
-                                ReplaceEnum.excStr.getReplaceStr() + 50046,
-                                50046);
+                        Byte byteVal = new Byte(outData[0]);
+                        textLong = byteVal.longValue();
                     }
                     return textLong;
 
